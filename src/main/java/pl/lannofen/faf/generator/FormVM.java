@@ -220,7 +220,7 @@ public class FormVM {
 		JasperPrint prnBudget = JasperFillManager.fillReport(repBudget, params, jrXmlDataSourceBudget);
 
 		@SuppressWarnings("unchecked")
-		List<Object> pages4 = prnBudget.getPages();
+		List<JRPrintPage> pages4 = prnBudget.getPages();
 		// Each section is filled separately and its pages are appended to prnFaf, so the order of
 		// these blocks is the page order of the final PDF.
 		for (int j = 0; j < pages4.size(); j++) {
@@ -236,7 +236,7 @@ public class FormVM {
 		JasperPrint prnFin = JasperFillManager.fillReport(repFin, params, jrXmlDataSourceFin);
 
 		@SuppressWarnings("unchecked")
-		List<Object> pages5 = prnFin.getPages();
+		List<JRPrintPage> pages5 = prnFin.getPages();
 		for (int j = 0; j < pages5.size(); j++) {
 			JRPrintPage object = (JRPrintPage) pages5.get(j);
 			prnFaf.addPage(object);
@@ -250,7 +250,7 @@ public class FormVM {
 		JasperPrint prnLead = JasperFillManager.fillReport(repLead, params, jrXmlDataSourceLead);
 
 		@SuppressWarnings("unchecked")
-		List<Object> pages1 = prnLead.getPages();
+		List<JRPrintPage> pages1 = prnLead.getPages();
 		for (int j = 0; j < pages1.size(); j++) {
 			JRPrintPage object = (JRPrintPage) pages1.get(j);
 			prnFaf.addPage(object);
@@ -262,7 +262,7 @@ public class FormVM {
 		JasperPrint prnBens = JasperFillManager.fillReport(repBens, params, jrXmlDataSourceBens);
 
 		@SuppressWarnings("unchecked")
-		List<Object> pages2 = prnBens.getPages();
+		List<JRPrintPage> pages2 = prnBens.getPages();
 		for (int j = 0; j < pages2.size(); j++) {
 			JRPrintPage object = (JRPrintPage) pages2.get(j);
 			prnFaf.addPage(object);
@@ -273,7 +273,7 @@ public class FormVM {
 		JasperPrint prnDec = JasperFillManager.fillReport(repDec, params, jrXmlDataSourceDec);
 
 		@SuppressWarnings("unchecked")
-		List<Object> pages3 = prnDec.getPages();
+		List<JRPrintPage> pages3 = prnDec.getPages();
 		for (int j = 0; j < pages3.size(); j++) {
 			JRPrintPage object = (JRPrintPage) pages3.get(j);
 			prnFaf.addPage(object);

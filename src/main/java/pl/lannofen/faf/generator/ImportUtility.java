@@ -109,7 +109,7 @@ public class ImportUtility {
 
 		// Builds the expected name "FAF_<cn>.xml" with slashes replaced, then matches it against
 		// known documents; the last match wins.
-		String recordName = "\\FAF_" + i.getCnNumber().replace("/", "_");
+		String recordName = File.separator + "FAF_" + i.getCnNumber().replace("/", "_");
 		File file = new File(directory + recordName + ".xml");
 		for (Document document : fafs) {
 			if (document.getFileName().equals(file.getName())) {
@@ -211,7 +211,7 @@ public class ImportUtility {
 		}
 		Inset inset = null;
 		
-		File temp = new File(directory.getAbsolutePath() + "\\temp.xml");
+		File temp = new File(directory.getAbsolutePath() + File.separator + "temp.xml");
 		temp.createNewFile();
 
 		Writer out = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(temp), "UTF8"));

@@ -72,7 +72,7 @@ public class ImportUtility2 {
     	
     	Integer contentVerstion= 0;
     	
-    	 File tempFile = new File(dir.getAbsolutePath() + "\\" + baseName(m.getName()));
+    	 File tempFile = new File(dir.getAbsolutePath() + File.separator + baseName(m.getName()));
     	 FileOutputStream fos = new FileOutputStream(tempFile);
          fos.write(m.getByteData());
          fos.close();
@@ -211,7 +211,7 @@ public class ImportUtility2 {
     	
     	File content = null;
     	
-    	File tempFile = new File(dir.getAbsolutePath() + "\\" + baseName(m.getName()));
+    	File tempFile = new File(dir.getAbsolutePath() + File.separator + baseName(m.getName()));
    	 FileOutputStream fos = new FileOutputStream(tempFile);
         fos.write(m.getByteData());
         fos.close();
@@ -243,7 +243,7 @@ public class ImportUtility2 {
 							 {
 								 checkEntry(new File(dir.getAbsolutePath()), fileHeader.getFileName());
 								 zp.extractFile(fileHeader, new File(dir.getAbsolutePath()).getAbsolutePath());
-								 content = new File(dir.getAbsolutePath()+"\\"+fileHeader.getFileName()); 
+								 content = new File(dir.getAbsolutePath()+File.separator+fileHeader.getFileName()); 
 								 break;
 							 }
 						  }
@@ -278,14 +278,14 @@ public class ImportUtility2 {
     	
     	File content = null;
     	
-    	File tempFile = new File(dir.getAbsolutePath() + "\\" + baseName(m.getName()));
+    	File tempFile = new File(dir.getAbsolutePath() + File.separator + baseName(m.getName()));
    	 FileOutputStream fos = new FileOutputStream(tempFile);
         fos.write(m.getByteData());
         fos.close();
         
         File tempDir;
         ZipFile zp = new ZipFile(tempFile);
-        tempDir = new File(dir.getAbsolutePath() + "\\tempDirectory");
+        tempDir = new File(dir.getAbsolutePath() + File.separator + "tempDirectory");
        
                 
                 if(zp.isEncrypted())
@@ -349,7 +349,7 @@ public class ImportUtility2 {
          xmlValue =  xmlValue.substring(1);
      }
      
-     File temp = new File(workingDir.getAbsolutePath() + "\\temp.xml");
+     File temp = new File(workingDir.getAbsolutePath() + File.separator + "temp.xml");
      temp.createNewFile();
      
      Writer out = new BufferedWriter(new OutputStreamWriter(

@@ -120,7 +120,7 @@ public class IndexVM {
         
         // Reads resources unconditionally, so init throws if manageResourcesDirectory2 returned
         // null.
-        generateListFinal(new File(resources.getAbsolutePath() + "\\finals"));
+        generateListFinal(new File(resources.getAbsolutePath() + File.separator + "finals"));
         
     }
 
@@ -159,7 +159,7 @@ public class IndexVM {
         } else if (selection1 == 1 && tempDirectory == null) {
             // Each new inset import gets its own folder named with 20 random upper-case
             // alphanumerics, so drafts never share a directory.
-            workingDirectory =  new File(resources.getAbsolutePath() + "\\" + RandomStringUtils.randomAlphanumeric(20).toUpperCase());
+            workingDirectory =  new File(resources.getAbsolutePath() + File.separator + RandomStringUtils.randomAlphanumeric(20).toUpperCase());
             workingDirectory.mkdirs();
             importInset();
         } else if (selection1 == 2 && tempDirectory != null) {
@@ -169,17 +169,17 @@ public class IndexVM {
         } else if (selection1 == 2 && tempDirectory == null) {
             importFaf();
         }else if (selection1 == 3) {
-            final File finalsFolder = new File(resources.getAbsolutePath() + "\\finals");
+            final File finalsFolder = new File(resources.getAbsolutePath() + File.separator + "finals");
             // getName drops any directory part of the uploaded name, and isInside checks the
             // result again, so the upload can only be written directly into finals.
-            File file = new File(finalsFolder.getAbsolutePath() + "\\" + FilenameUtils.getName(media.getName()));
+            File file = new File(finalsFolder.getAbsolutePath() + File.separator + FilenameUtils.getName(media.getName()));
             if (!isInside(finalsFolder, file)) {
                 throw new IOException("Invalid file name: " + media.getName());
             }
             FileOutputStream fos = new FileOutputStream(file);
             fos.write(media.getByteData());
             fos.close();
-            generateListFinal(new File(resources.getAbsolutePath() + "\\finals"));
+            generateListFinal(new File(resources.getAbsolutePath() + File.separator + "finals"));
         }
         else {
             message = "Problem with file import";
@@ -297,7 +297,7 @@ public class IndexVM {
 
         // Same guard as the finals upload: only the bare file name is kept, and it must resolve
         // inside resources.
-        final File file = new File(resources.getAbsolutePath() + "\\" + FilenameUtils.getName(media.getName()));
+        final File file = new File(resources.getAbsolutePath() + File.separator + FilenameUtils.getName(media.getName()));
         if (!isInside(resources, file)) {
             throw new IOException("Invalid file name: " + media.getName());
         }
@@ -311,7 +311,7 @@ public class IndexVM {
         // still refreshed.
         if (zipFile.isEncrypted()) {
             checkZipEntries(zipFile, resources);
-            zipFile.setPassword("<DRAFT_ZIP_PASSWORD>");
+            zipFile.setPassword(FafUtility.DRAFT_PASSWORD);
             zipFile.extractAll(resources.getAbsolutePath());
             FileUtils.deleteQuietly(file);
         }
@@ -646,13 +646,13 @@ public class IndexVM {
         ZipFile zipFile = null;
         // All final files share one scratch folder under resources, and it is deleted only after
         // the PDF succeeds.
-        final File temp = new File(resources.getAbsolutePath() + "\\tempFolder");
+        final File temp = new File(resources.getAbsolutePath() + File.separator + "tempFolder");
         try {
             zipFile = new ZipFile(file);
 
             if (zipFile.isEncrypted()) {
                 checkZipEntries(zipFile, temp);
-                zipFile.setPassword("<FINAL_ZIP_PASSWORD>");
+                zipFile.setPassword(FafUtility.FINAL_PASSWORD);
                 zipFile.extractAll(temp.getPath());
 
 
@@ -722,7 +722,7 @@ public class IndexVM {
 
             if (zipFile.isEncrypted()) {
                 checkZipEntries(zipFile, resources);
-                zipFile.setPassword("<FINAL_ZIP_PASSWORD>");
+                zipFile.setPassword(FafUtility.FINAL_PASSWORD);
                 zipFile.extractAll(resources.getAbsolutePath());
                 // The final archive is deleted only after a successful extraction; on a
                 // ZipException it stays in finals.
@@ -733,7 +733,7 @@ public class IndexVM {
         }
 
         generateListDrafts();
-        generateListFinal(new File(resources.getAbsolutePath() + "\\finals"));
+        generateListFinal(new File(resources.getAbsolutePath() + File.separator + "finals"));
 
     }
     

@@ -29,8 +29,7 @@ import pl.lannofen.faf.ResultIndicator;
 
 /**
  * Static helpers for the application form: resource and annex folders, the navigation list, form
- * validation and the checksum marker file. Paths are joined with backslashes, so they have
- * Windows-style separators on every platform.
+ * validation and the checksum marker file. Paths are joined with the platform's separator.
  */
 public class Utility {
 	/**
@@ -45,11 +44,11 @@ public class Utility {
 			if (jp.exists()) {
 				File jpp = new File(jp.getParentFile().getAbsolutePath());
 				if (jpp.exists()) {
-					if (!new File(jpp.getPath() + "\\resources").exists()) {
-						new File(jpp.getPath() + "\\resources").mkdirs();
-						result = new File(jpp.getPath() + "\\resources").getAbsolutePath();
+					if (!new File(jpp.getPath() + File.separator + "resources").exists()) {
+						new File(jpp.getPath() + File.separator + "resources").mkdirs();
+						result = new File(jpp.getPath() + File.separator + "resources").getAbsolutePath();
 					}else {
-						result = new File(jpp.getPath() + "\\resources").getAbsolutePath();
+						result = new File(jpp.getPath() + File.separator + "resources").getAbsolutePath();
 					}
 				}
 			}
@@ -63,11 +62,11 @@ public class Utility {
 	 */
 	public static String manageResourcesDirectory2(){
 		String result = null;
-		if (!new File(FileSystemView.getFileSystemView().getDefaultDirectory().getPath() + "\\fafResources").exists()) {
-			new File(FileSystemView.getFileSystemView().getDefaultDirectory().getPath() + "\\fafResources").mkdirs();
+		if (!new File(FileSystemView.getFileSystemView().getDefaultDirectory().getPath() + File.separator + "fafResources").exists()) {
+			new File(FileSystemView.getFileSystemView().getDefaultDirectory().getPath() + File.separator + "fafResources").mkdirs();
 		}
-		if (new File(FileSystemView.getFileSystemView().getDefaultDirectory().getPath() + "\\fafResources").exists()) {
-			result = new File(FileSystemView.getFileSystemView().getDefaultDirectory().getPath() + "\\fafResources").getAbsolutePath();
+		if (new File(FileSystemView.getFileSystemView().getDefaultDirectory().getPath() + File.separator + "fafResources").exists()) {
+			result = new File(FileSystemView.getFileSystemView().getDefaultDirectory().getPath() + File.separator + "fafResources").getAbsolutePath();
 		}
 		return result;
 	}
@@ -78,47 +77,44 @@ public class Utility {
 	 */
 	public static String manageResourcesDirectory3(String fafResourcesPath){
 		String result = null;
-		if (!new File(fafResourcesPath + "\\finals").exists()) {
-			new File(fafResourcesPath + "\\finals").mkdirs();
+		if (!new File(fafResourcesPath + File.separator + "finals").exists()) {
+			new File(fafResourcesPath + File.separator + "finals").mkdirs();
 		}
-		if (new File(fafResourcesPath + "\\finals").exists()) {
-			result = new File(fafResourcesPath + "\\finals").getAbsolutePath();
+		if (new File(fafResourcesPath + File.separator + "finals").exists()) {
+			result = new File(fafResourcesPath + File.separator + "finals").getAbsolutePath();
 		}
 		return result;
 	}
 	
 	/**
-	 * Creates the folders <directory>\<benId2>\{a2,a5,a6,a8,a12} for each beneficiary. Folders
-	 * that already exist are left alone. This only happens when os.name contains "windows"; on any
-	 * other system nothing is created.
+	 * Creates the folders <directory>/<benId2>/{a2,a5,a6,a8,a12} for each beneficiary. Folders
+	 * that already exist are left alone. This only happens when os.name contains "windows" or
+	 * "linux"; on any other system nothing is created.
 	 */
 	public static void createDocumentsDirectories(Faf f, File directory) throws IOException{
-		if (StringUtils.containsIgnoreCase(System.getProperty("os.name"), "windows")){
+		if (StringUtils.containsIgnoreCase(System.getProperty("os.name"), "windows") || StringUtils.containsIgnoreCase(System.getProperty("os.name"), "linux")){
 			for (Beneficiary b : f.getBeneficiaries()) {
-				if (!new File(directory.getAbsolutePath() + "\\" + b.getBenId2() +"\\a2").exists())
-					new File(directory.getAbsolutePath() + "\\" + b.getBenId2() +"\\a2").mkdirs();
-				if (!new File(directory.getAbsolutePath() + "\\" + b.getBenId2() +"\\a5").exists())
-					new File(directory.getAbsolutePath() + "\\" + b.getBenId2() +"\\a5").mkdirs();
-				if (!new File(directory.getAbsolutePath() + "\\" + b.getBenId2() +"\\a6").exists())
-					new File(directory.getAbsolutePath() + "\\" + b.getBenId2() +"\\a6").mkdirs();
-				if (!new File(directory.getAbsolutePath() + "\\" + b.getBenId2() +"\\a8").exists())
-					new File(directory.getAbsolutePath() + "\\" + b.getBenId2() +"\\a8").mkdirs();
-				if (!new File(directory.getAbsolutePath() + "\\" + b.getBenId2() +"\\a12").exists())
-					new File(directory.getAbsolutePath() + "\\" + b.getBenId2() +"\\a12").mkdirs();
+				if (!new File(directory.getAbsolutePath() + File.separator + b.getBenId2() +File.separator + "a2").exists())
+					new File(directory.getAbsolutePath() + File.separator + b.getBenId2() +File.separator + "a2").mkdirs();
+				if (!new File(directory.getAbsolutePath() + File.separator + b.getBenId2() +File.separator + "a5").exists())
+					new File(directory.getAbsolutePath() + File.separator + b.getBenId2() +File.separator + "a5").mkdirs();
+				if (!new File(directory.getAbsolutePath() + File.separator + b.getBenId2() +File.separator + "a6").exists())
+					new File(directory.getAbsolutePath() + File.separator + b.getBenId2() +File.separator + "a6").mkdirs();
+				if (!new File(directory.getAbsolutePath() + File.separator + b.getBenId2() +File.separator + "a8").exists())
+					new File(directory.getAbsolutePath() + File.separator + b.getBenId2() +File.separator + "a8").mkdirs();
+				if (!new File(directory.getAbsolutePath() + File.separator + b.getBenId2() +File.separator + "a12").exists())
+					new File(directory.getAbsolutePath() + File.separator + b.getBenId2() +File.separator + "a12").mkdirs();
 			}
-			return;
-		}
-		if (StringUtils.containsIgnoreCase(System.getProperty("os.name"), "linux")){
 		}
 	}
 	
 	/**
-	 * Lists the names of plain files in <folder>\<benId2>\<annex>. Subfolders are skipped, and a
+	 * Lists the names of plain files in <folder>/<benId2>/<annex>. Subfolders are skipped, and a
 	 * missing folder gives an empty list, not null.
 	 */
 	public static List<String> getAnnexesList(File folder, String annex, Beneficiary b ){
 		List<String> tempList = new ArrayList<String>();
-		File temp = new File(folder.getAbsolutePath() + "\\" + b.getBenId2() + "\\" + annex);
+		File temp = new File(folder.getAbsolutePath() + File.separator + b.getBenId2() + File.separator + annex);
 		if (temp.exists()) {
 			for (File file : temp.listFiles()) {
 		        if (file.isFile()) {
@@ -151,7 +147,7 @@ public class Utility {
 	 * this same layout when it inspects uploads.
 	 */
 	public static File getAnnexesDirectory(File folder, String annex, Beneficiary b ){
-		return new File(folder.getAbsolutePath() + "\\" + b.getBenId2() + "\\" + annex);
+		return new File(folder.getAbsolutePath() + File.separator + b.getBenId2() + File.separator + annex);
 	}
 	
 	/**
@@ -1115,7 +1111,7 @@ public class Utility {
 				FileUtils.deleteQuietly(ft);
 			}
 		}
-		File f = new File(folder.getAbsolutePath() + "\\" + checkSum + ".info");
+		File f = new File(folder.getAbsolutePath() + File.separator + checkSum + ".info");
 		f.createNewFile();
 	}
 	

@@ -75,9 +75,9 @@ public class DesignVM {
 	@Init
 	public void init(@ExecutionArgParam("faf") Faf faf) {
 		this.faf = faf;
-		// The "\\" separator ties the layout to Windows paths, and the directory is created once
-		// per view; mkdir only makes the last level, so the working directory must already exist.
-		documents35Directory = new File((String) Sessions.getCurrent().getAttribute("workingDirectory")+"\\documents35");
+		// The directory is created once per view; mkdir only makes the last level, so the working
+		// directory must already exist.
+		documents35Directory = new File((String) Sessions.getCurrent().getAttribute("workingDirectory") + File.separator + "documents35");
 		if (!documents35Directory.exists()) {
 			documents35Directory.mkdir();
 		}
@@ -125,9 +125,9 @@ public class DesignVM {
 	private File resolveDocument(String name) {
 		// Both paths are normalized so that ".." segments are resolved before the prefix check.
 		Path base = documents35Directory.getAbsoluteFile().toPath().normalize();
-		Path target = new File(documents35Directory.getAbsolutePath() + "\\" + name).toPath().toAbsolutePath()
+		Path target = new File(documents35Directory.getAbsolutePath() + File.separator + name).toPath().toAbsolutePath()
 				.normalize();
-		// A name like "..\\x" resolves outside the base and is rejected; an empty name resolves to
+		// A name like "../x" resolves outside the base and is rejected; an empty name resolves to
 		// the base itself and is rejected too, so delete never targets the directory.
 		if (!target.startsWith(base) || target.equals(base)) {
 			throw new IllegalArgumentException("Invalid document name: " + name);
