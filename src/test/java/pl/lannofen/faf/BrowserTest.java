@@ -18,6 +18,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.openqa.selenium.By;
 import org.openqa.selenium.JavascriptExecutor;
+import org.openqa.selenium.WebDriverException;
 import org.openqa.selenium.WebElement;
 import org.openqa.selenium.chrome.ChromeDriver;
 import org.openqa.selenium.chrome.ChromeDriverService;
@@ -97,13 +98,14 @@ public abstract class BrowserTest {
 		settle();
 	}
 
-	/** Waits until ZK has loaded and has no request in flight. */
+	/** Waits until ZK has loaded and has no request in flight, also across a redirect. */
 	protected void settle() {
-		new WebDriverWait(driver, Duration.ofSeconds(30)).until(d -> Boolean.TRUE.equals(((JavascriptExecutor) d)
-				.executeScript("return !!(window.zk && window.zAu && !zAu.processing() && !zk.loading)")));
-		pause(150);
-		new WebDriverWait(driver, Duration.ofSeconds(30)).until(d -> Boolean.TRUE.equals(((JavascriptExecutor) d)
-				.executeScript("return !zAu.processing() && !zk.loading")));
+		for (int i = 0; i < 2; i++) {
+			pause(150);
+			new WebDriverWait(driver, Duration.ofSeconds(30)).ignoring(WebDriverException.class)
+					.until(d -> Boolean.TRUE.equals(((JavascriptExecutor) d).executeScript(
+							"return document.readyState == 'complete' && !!(window.zk && window.zAu && !zAu.processing() && !zk.loading)")));
+		}
 	}
 
 	protected static void pause(long ms) {
@@ -161,6 +163,23 @@ public abstract class BrowserTest {
 			File[] files = downloads.listFiles((dir, name) -> name.endsWith(suffix));
 			return files == null || files.length == 0 ? null : files[0];
 		});
+	}
+
+	/** Imports the fixture's start file on the index page and opens its draft in the form. */
+	protected void openForm() throws Exception {
+		open("index.zul");
+		importFile(Fixtures.startFile(Files.createTempDirectory("start").toFile(), Fixtures.inset(Fixtures.CN, "1.1")));
+		click(rowButton("FAF_PBU1_0001_17.xml", "Edit"));
+	}
+
+	/** Opens the form's section whose navigation label starts with this text. */
+	protected void navigate(String label) {
+		click(By.xpath("//tr[contains(@class,'z-listitem')][starts-with(normalize-space(.),'" + label + "')]"));
+	}
+
+	/** The saved draft of the fixture, as the program last wrote it. */
+	protected Faf savedFaf() throws Exception {
+		return pl.lannofen.xml.FafUtility.getFaf(new File(drafts()[0], "FAF_PBU1_0001_17.xml"));
 	}
 
 	protected File[] drafts() {
