@@ -2,6 +2,7 @@ package pl.lannofen.faf;
 
 import java.io.File;
 import java.math.BigDecimal;
+import java.util.List;
 
 import javax.xml.bind.JAXBContext;
 
@@ -9,6 +10,7 @@ import net.lingala.zip4j.core.ZipFile;
 import net.lingala.zip4j.model.ZipParameters;
 import net.lingala.zip4j.util.Zip4jConstants;
 
+import pl.lannofen.faf.generator.BudgetUtility;
 import pl.lannofen.faf.inset.Inset;
 
 /**
@@ -57,6 +59,103 @@ public class Fixtures {
 		b.setOriginalyName(name + " original");
 		b.setNationality(nationality);
 		return b;
+	}
+
+	/**
+	 * A form that Utility.check accepts, built as the program builds it: imported from the
+	 * fixture's inset, one equipment cost of the lead, its receipts and payments, and every text.
+	 */
+	public static Faf validFaf() {
+		Faf f = new Faf(inset(CN, "1.1"));
+		f.setCostList(BudgetUtility.setDefaultCostsFaf());
+		BudgetUtility.setFinances(f);
+		f.setPolishTitle("Tytul");
+		f.setRussiantTitle("Zagolovok");
+		f.setUkrainianTitle("Zagolovok");
+		f.setAcronym("HER17");
+		f.setProjectType1("1");
+		f.setProjectType2("1");
+		for (KeyActivity k : f.getKeyActivities()) {
+			k.setQ0101(true);
+			k.setResponsiblePartner("Lead Org (LB)");
+			k.setTaskScope("Scope of the task");
+		}
+		f.getOutputIndicators().get(0).setVerification("Lists of participants");
+		ResultIndicator r = f.getResultIndicators().get(0);
+		r.setVerification("Statistics");
+		r.setBaselineValue(BigDecimal.ZERO);
+		r.setTargetValue(BigDecimal.TEN);
+		f.setCorrelation("No correlation");
+		f.setOverlapping("no");
+		f.setStateAid("no");
+		f.setRevenues("no");
+		f.setManagement("Managed by the lead");
+		CommunicationPlan cp = new CommunicationPlan();
+		cp.setCommunicationActivity("Conference");
+		cp.setCommunicationTarget("Citizens");
+		cp.setCommunicationTools("Press");
+		cp.setIndicators("Articles");
+		cp.setBeneficiary("Lead Org");
+		f.getCommunicationPlans().add(cp);
+		f.setSustainability("Kept after the project");
+		f.setPartnershipComposition("Two partners");
+		f.setBeneficiaryRole("Lead manages");
+		f.setDescription1("d1");
+		f.setDescription2("d2");
+		f.setDescription3("d3");
+		f.setDescription4("d4");
+		f.setJointCooperation1("1");
+		f.setJointCooperation2("1");
+		f.setJointCooperation3("1");
+		f.setJointCooperation4("1");
+		f.setExchangeRatePl(new BigDecimal("4.3"));
+		f.setExchangeRateUa(new BigDecimal("30"));
+		for (Beneficiary b : f.getBeneficiaries()) {
+			b.setFaf(f);
+			b.setFinancialCapacityList(BudgetUtility.setFinancialCapacities());
+			b.setOrganizationTypeA("1");
+			b.setOrganizationTypeB("public");
+			b.setOrganizationId("123456");
+			b.setPostalAddress("Street 1");
+			b.setPhone("123456");
+			b.setFax("123457");
+			b.setEmployees("10");
+			b.setFinancingSources("Own funds");
+			b.setPerson1("Anna Kowalska");
+			b.setAddress1("Street 1");
+			b.setPhone1("123456");
+			b.setEmail1("anna@example.org");
+			b.setName("Jan Nowak");
+			b.setOrganisation(b.getEnglishName());
+			b.setPosition("Director");
+			b.setDateStamp("01-01-2017");
+			b.setAnnexA102("ownership");
+		}
+		Beneficiary lead = f.getBeneficiaries().get(0);
+		Cost vehicles = f.getCostList().get(2).getCosts().get(0);
+		Cost c = new Cost(1, lead.getEnglishName(), lead.getId(), 1, "Bus", false, true, false, false, false);
+		c.setUnitsNumber(BigDecimal.ONE);
+		c.setUnitRate(new BigDecimal("170000"));
+		c.setCost(vehicles);
+		vehicles.getCosts().add(c);
+		for (Beneficiary b : f.getBeneficiaries()) {
+			BudgetUtility.recountBudget(BudgetUtility.costsList(f.getCostList(), b.getId()), b, f);
+			List<Finance> receipts = BudgetUtility.getFilteredFinances(f.getFinancesList(), b.getId(), 1);
+			List<Finance> payments = BudgetUtility.getFilteredFinances(f.getFinancesList(), b.getId(), 2);
+			if (b == lead) {
+				receipts.get(0).setQ0101(new BigDecimal("150000"));
+				receipts.get(1).setQ0101(new BigDecimal("20000"));
+				payments.get(2).setQ0101(new BigDecimal("170000"));
+			}
+			BudgetUtility.recountReceipts(receipts, b);
+			BudgetUtility.recountPayments(payments);
+		}
+		BudgetUtility.recountCost6(f);
+		// As FormVM.saveFaf recounts before it saves.
+		BudgetUtility.recountFinances(f);
+		BudgetUtility.recountDeficit(f);
+		BudgetUtility.recountBudget74(f);
+		return f;
 	}
 
 	/** The start file of the inset: dir/<cn with "_">.zip holding <cn with "_">.xml. */
