@@ -438,7 +438,7 @@ public class IndexVM {
     /**
      * checkSum is used as a format pattern with the page number and page count as arguments.
      * "draft" has no placeholders, so it is printed as plain text. directory 1 saves the refreshed
-     * data back into the session working directory before rendering; 2 does not.
+     * data back into the document's folder before rendering; 2 does not.
      */
     private void saveFafeToPdf(Faf faf, File fafFile, final String checkSum, final int directory) throws IOException,
             JRException, DocumentException {
@@ -473,7 +473,7 @@ public class IndexVM {
         faf.setGeneralCostList(BudgetUtility.costsGeneralList(faf.getCostList()));
 
         if (directory == 1) {
-            FafUtility.saveFaf(faf, new File((String) Sessions.getCurrent().getAttribute("workingDirectory")), false);
+            FafUtility.saveFaf(faf, fafFile.getParentFile(), false);
         }
 
         params.put("logoPath", Executions.getCurrent().getDesktop().getWebApp().getRealPath("/WEB-INF/files/logo.jpg"));
