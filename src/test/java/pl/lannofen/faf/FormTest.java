@@ -1,8 +1,14 @@
 package pl.lannofen.faf;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.io.File;
+
 import org.junit.Test;
+import org.openqa.selenium.By;
+
+import pl.lannofen.xml.FafUtility;
 
 public class FormTest extends BrowserTest {
 
@@ -12,5 +18,44 @@ public class FormTest extends BrowserTest {
 		assertTrue(driver.getCurrentUrl(), driver.getCurrentUrl().endsWith("form.zul"));
 		assertTrue(text().contains("PROJECT IDENTIFICATION"));
 		assertTrue(text().contains("Full application form"));
+	}
+
+	@Test
+	public void validateMarksInvalidPagesAndShowsTheErrors() throws Exception {
+		openForm();
+		click(button("Validate"));
+		assertTrue(text().contains("The form is not complete"));
+		assertTrue(text().contains("polishTitle"));
+		assertEquals(0, driver.findElements(By.xpath("//tr[contains(@class,'invalid')][starts-with(normalize-space(.),'MAIN PAGE')]")).size());
+		find(By.xpath("//tr[contains(@class,'invalid')][starts-with(normalize-space(.),'PROJECT IDENTIFICATION')]"));
+		click(button("Close"));
+		assertTrue(!text().contains("The form is not complete"));
+	}
+
+	@Test
+	public void saveAndExitReturnsToTheIndex() throws Exception {
+		openForm();
+		File xml = new File(drafts()[0], "FAF_PBU1_0001_17.xml");
+		xml.setLastModified(0);
+		click(button("Save"));
+		assertTrue(xml.lastModified() > 0);
+		click(button("Save and exit"));
+		assertTrue(driver.getCurrentUrl().endsWith("index.zul"));
+	}
+
+	@Test
+	public void validFormIsFinalized() throws Exception {
+		File folder = new File(resources, "ABCDEFGHIJ0123456789");
+		folder.mkdirs();
+		FafUtility.saveFaf(Fixtures.validFaf(), folder, true);
+		open("index.zul");
+		click(rowButton("FAF_PBU1_0001_17.xml", "Edit"));
+		click(button("Finalize"));
+		assertTrue(driver.getCurrentUrl().endsWith("index.zul"));
+		File ffaf = new File(resources, "finals/FAF_PBU1_0001_17.ffaf");
+		assertTrue(ffaf.exists());
+		String code = FafUtility.getFaf(new File(folder, "FAF_PBU1_0001_17.xml")).getGeneralChecksum();
+		assertTrue(code, code.matches("[A-Z0-9]{5}(-[A-Z0-9]{5}){3}"));
+		find(rowButton("FAF_PBU1_0001_17", "Back to draft"));
 	}
 }
