@@ -50,12 +50,18 @@ public class FafUtilityTest {
 		assertFalse(Utility.checkCheckSum(xml.getPath()));
 	}
 
-	@Test
-	public void archivesAreToldApartByTheirPassword() throws Exception {
-		File work = work();
+	/** A saved draft folder inside work. */
+	private File draft(File work) throws Exception {
 		File draft = new File(work, "ABCDEFGHIJ0123456789");
 		draft.mkdirs();
 		FafUtility.saveFaf(Fixtures.validFaf(), draft, true);
+		return draft;
+	}
+
+	@Test
+	public void archivesAreToldApartByTheirPassword() throws Exception {
+		File work = work();
+		File draft = draft(work);
 		File exported = new File(FafUtility.saveFafToFile(work, draft, "FAF_PBU1_0001_17.xml"));
 		File fin = new File(FafUtility.saveFafToFileFinal(work, draft, "FAF_PBU1_0001_17.ffaf"));
 		File start = Fixtures.startFile(work(), Fixtures.inset(Fixtures.CN, "1.1"));
@@ -77,9 +83,7 @@ public class FafUtilityTest {
 	@Test
 	public void exportedDraftIsFoundInsideItsFolder() throws Exception {
 		File work = work();
-		File draft = new File(work, "ABCDEFGHIJ0123456789");
-		draft.mkdirs();
-		FafUtility.saveFaf(Fixtures.validFaf(), draft, false);
+		File draft = draft(work);
 		File exported = new File(FafUtility.saveFafToFile(work, draft, "FAF_PBU1_0001_17.xml"));
 		File xml = ImportUtility2.getFaf(media(exported), work());
 		assertNotNull(xml);
