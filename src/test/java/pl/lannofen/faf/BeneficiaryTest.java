@@ -46,10 +46,10 @@ public class BeneficiaryTest extends BrowserTest {
 	public void validateMarksEmptyPhone() throws Exception {
 		openForm();
 		assertFalse(find(navEntry("THE LEAD BENEFICIARY")).getAttribute("class").contains("invalid"));
+		navigate("THE LEAD BENEFICIARY");
 		click(button("Validate"));
 		click(button("Close"));
 		assertTrue(find(navEntry("THE LEAD BENEFICIARY")).getAttribute("class").contains("invalid"));
-		navigate("THE LEAD BENEFICIARY");
 		String phone = find(By.xpath("(//tr[contains(@class,'z-row')][.//*[normalize-space(text())='Phone']])[1]//input"))
 				.getAttribute("class");
 		assertTrue(phone, phone.contains("invalid-field"));

@@ -8,6 +8,7 @@ import org.zkoss.bind.annotation.GlobalCommand;
 import org.zkoss.bind.annotation.Init;
 import org.zkoss.bind.annotation.NotifyChange;
 import org.zkoss.zk.ui.Sessions;
+import org.zkoss.zk.ui.util.Clients;
 
 import pl.lannofen.faf.Beneficiary;
 import pl.lannofen.faf.Faf;
@@ -32,6 +33,14 @@ public class LeadBeneficiaryVM {
 		// The page is not recreated when navigation moves between two beneficiary pages, so the
 		// beneficiary is reloaded from the session.
 		ben = (Beneficiary)Sessions.getCurrent().getAttribute("ben");
+	}
+	
+	@GlobalCommand
+	@NotifyChange("ben")
+	public void validateFaf2() {
+		// Redraws the page with the flags that validation set, like the other section pages.
+		Clients.evalJavaScript("addResizable()");
+		Clients.evalJavaScript("textboxResize()");
 	}
 	
 	@Command
