@@ -26,7 +26,7 @@ public class Fixtures {
 		Inset in = new Inset();
 		in.setCnNumber(cn);
 		in.setProgrammePriority(priority);
-		in.setThematicObjective("HER");
+		in.setThematicObjective("1");
 		in.setProjectTitle(TITLE);
 		in.setProjectLength("24");
 		in.setTotalEu(new BigDecimal("200000"));

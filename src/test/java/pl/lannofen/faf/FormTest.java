@@ -21,6 +21,32 @@ public class FormTest extends BrowserTest {
 	}
 
 	@Test
+	public void everyPageOpensAndEachMoveSaves() throws Exception {
+		openForm();
+		File xml = new File(drafts()[0], "FAF_PBU1_0001_17.xml");
+		for (String page : new String[] { "PROJECT IDENTIFICATION", "RELEVANCE", "DESIGN", "OVERLAPPING", "PROJECT MANAGEMENT",
+				"SUSTAINABILITY", "PARTNERSHIP", "BUDGET FOR THE PROJECT", "Lead Org (LB)", "Partner Org (B1)",
+				"THE LEAD BENEFICIARY", "Partner Org (B1-", "MAIN PAGE" }) {
+			xml.setLastModified(0);
+			navigate(page);
+			assertTrue(page, xml.lastModified() > 0);
+			assertTrue(page, driver.findElements(By.cssSelector(".z-messagebox-window")).isEmpty());
+		}
+		assertTrue(text().contains("Full application form"));
+	}
+
+	@Test
+	public void anEditAsksBeforeLeaving() throws Exception {
+		openForm();
+		navigate("SUSTAINABILITY");
+		type(By.tagName("textarea"), "Kept after the project");
+		assertEquals("Before leaving save your work", driver.executeScript("return zk.confirmClose"));
+		click(button("Save"));
+		assertEquals(true, driver.executeScript("return !zk.confirmClose"));
+		assertEquals("Kept after the project", savedFaf().getSustainability());
+	}
+
+	@Test
 	public void validateMarksInvalidPagesAndShowsTheErrors() throws Exception {
 		openForm();
 		click(button("Validate"));
