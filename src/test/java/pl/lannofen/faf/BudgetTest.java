@@ -1,6 +1,7 @@
 package pl.lannofen.faf;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.math.BigDecimal;
@@ -118,11 +119,14 @@ public class BudgetTest extends BrowserTest {
 		openForm();
 		navigate("Lead Org (LB)");
 		fillCost("3.1.", "Laptops", "100");
+		By equipment = By.xpath("//tr[.//span[normalize-space(.)='Equipment']]");
+		assertTrue(find(equipment).getText().contains("200.00"));
 		click(costButton("3.1.1.", "Remove"));
 		assertTrue(text().contains("You are going to remove cost"));
 		closeBy("Yes");
 		assertTrue(driver.findElements(costRow("3.1.1.")).isEmpty());
 		same("0", new BigDecimal(costValue("3.")));
+		assertFalse(find(equipment).getText().contains("200"));
 		assertTrue(savedFaf().getCostList().get(2).getCosts().get(0).getCosts().isEmpty());
 	}
 
