@@ -34,12 +34,24 @@ public class FafUtility {
 	 */
 	public static final String FINAL_PASSWORD = "<zip-password-3>";
 
+	private static JAXBContext context;
+
 	private FafUtility() {
+	}
+
+	/**
+	 * Every save and load shares one context: building it is slow, and the form saves on each move.
+	 */
+	private static synchronized JAXBContext context() throws JAXBException {
+		if (context == null) {
+			context = JAXBContext.newInstance(Faf.class);
+		}
+		return context;
 	}
 
 	public static Faf getFaf(File file) throws IOException {
 		try {
-			return (Faf) JAXBContext.newInstance(Faf.class).createUnmarshaller().unmarshal(file);
+			return (Faf) context().createUnmarshaller().unmarshal(file);
 		} catch (JAXBException e) {
 			throw new IOException(e);
 		}
@@ -53,7 +65,7 @@ public class FafUtility {
 	public static boolean saveFaf(Faf f, File dir, boolean newDocument) throws IOException {
 		File file = new File(dir, "FAF_" + f.getCnNumber().replaceAll("/", "_") + ".xml");
 		try {
-			Marshaller marshaller = JAXBContext.newInstance(Faf.class).createMarshaller();
+			Marshaller marshaller = context().createMarshaller();
 			marshaller.setProperty(Marshaller.JAXB_FORMATTED_OUTPUT, true);
 			marshaller.marshal(f, file);
 		} catch (JAXBException e) {
