@@ -14,10 +14,6 @@ public class BeneficiaryTest extends BrowserTest {
 		return By.xpath("//tr[contains(@class,'z-row')][.//*[normalize-space(text())='" + label + "']]//input");
 	}
 
-	private static By navEntry(String label) {
-		return By.xpath("//tr[contains(@class,'z-listitem')][starts-with(normalize-space(.),'" + label + "')]");
-	}
-
 	@Test
 	public void movingBetweenBeneficiariesShowsEachOnesData() throws Exception {
 		openForm();

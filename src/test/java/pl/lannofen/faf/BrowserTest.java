@@ -168,13 +168,18 @@ public abstract class BrowserTest {
 	/** Imports the fixture's start file on the index page and opens its draft in the form. */
 	protected void openForm() throws Exception {
 		open("index.zul");
-		importFile(Fixtures.startFile(Files.createTempDirectory("start").toFile(), Fixtures.inset(Fixtures.CN, "1.1")));
+		importFile(Fixtures.startFile());
 		click(rowButton("FAF_PBU1_0001_17.xml", "Edit"));
+	}
+
+	/** The form's navigation entry whose label starts with this text. */
+	protected static By navEntry(String label) {
+		return By.xpath("//tr[contains(@class,'z-listitem')][starts-with(normalize-space(.),'" + label + "')]");
 	}
 
 	/** Opens the form's section whose navigation label starts with this text. */
 	protected void navigate(String label) {
-		click(By.xpath("//tr[contains(@class,'z-listitem')][starts-with(normalize-space(.),'" + label + "')]"));
+		click(navEntry(label));
 	}
 
 	/** The saved draft of the fixture, as the program last wrote it. */

@@ -50,21 +50,13 @@ public class FafUtilityTest {
 		assertFalse(Utility.checkCheckSum(xml.getPath()));
 	}
 
-	/** A saved draft folder inside work. */
-	private File draft(File work) throws Exception {
-		File draft = new File(work, "ABCDEFGHIJ0123456789");
-		draft.mkdirs();
-		FafUtility.saveFaf(Fixtures.validFaf(), draft, true);
-		return draft;
-	}
-
 	@Test
 	public void archivesAreToldApartByTheirPassword() throws Exception {
 		File work = work();
-		File draft = draft(work);
+		File draft = Fixtures.draftFolder(work, Fixtures.validFaf());
 		File exported = new File(FafUtility.saveFafToFile(work, draft, "FAF_PBU1_0001_17.xml"));
 		File fin = new File(FafUtility.saveFafToFileFinal(work, draft, "FAF_PBU1_0001_17.ffaf"));
-		File start = Fixtures.startFile(work(), Fixtures.inset(Fixtures.CN, "1.1"));
+		File start = Fixtures.startFile();
 		File other = new File(work(), "notes.txt");
 		FileUtils.writeStringToFile(other, "text", StandardCharsets.UTF_8);
 
@@ -83,7 +75,7 @@ public class FafUtilityTest {
 	@Test
 	public void exportedDraftIsFoundInsideItsFolder() throws Exception {
 		File work = work();
-		File draft = draft(work);
+		File draft = Fixtures.draftFolder(work, Fixtures.validFaf());
 		File exported = new File(FafUtility.saveFafToFile(work, draft, "FAF_PBU1_0001_17.xml"));
 		File xml = ImportUtility2.getFaf(media(exported), work());
 		assertNotNull(xml);

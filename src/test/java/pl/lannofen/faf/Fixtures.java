@@ -2,6 +2,7 @@ package pl.lannofen.faf;
 
 import java.io.File;
 import java.math.BigDecimal;
+import java.nio.file.Files;
 import java.util.List;
 
 import javax.xml.bind.JAXBContext;
@@ -12,6 +13,7 @@ import net.lingala.zip4j.util.Zip4jConstants;
 
 import pl.lannofen.faf.generator.BudgetUtility;
 import pl.lannofen.faf.inset.Inset;
+import pl.lannofen.xml.FafUtility;
 
 /**
  * Builds the input files the tests import: a start file is an encrypted zip holding one
@@ -156,6 +158,25 @@ public class Fixtures {
 		BudgetUtility.recountDeficit(f);
 		BudgetUtility.recountBudget74(f);
 		return f;
+	}
+
+	/** The fixture's start file, in a folder of its own. */
+	public static File startFile() throws Exception {
+		return startFile(Files.createTempDirectory("start").toFile(), inset(CN, "1.1"));
+	}
+
+	/** The form saved as a draft in parent/ABCDEFGHIJ0123456789, with its annex folders. */
+	public static File draftFolder(File parent, Faf faf) throws Exception {
+		File folder = new File(parent, "ABCDEFGHIJ0123456789");
+		folder.mkdirs();
+		FafUtility.saveFaf(faf, folder, true);
+		return folder;
+	}
+
+	/** The form finalized into FAF_PBU1_0001_17.ffaf, made from its draft folder. */
+	public static File finalFile(Faf faf) throws Exception {
+		File work = Files.createTempDirectory("final").toFile();
+		return new File(FafUtility.saveFafToFileFinal(work, draftFolder(work, faf), "FAF_PBU1_0001_17.ffaf"));
 	}
 
 	/** The start file of the inset: dir/<cn with "_">.zip holding <cn with "_">.xml. */

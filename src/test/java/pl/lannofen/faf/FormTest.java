@@ -52,8 +52,8 @@ public class FormTest extends BrowserTest {
 		click(button("Validate"));
 		assertTrue(text().contains("The form is not complete"));
 		assertTrue(text().contains("polishTitle"));
-		assertEquals(0, driver.findElements(By.xpath("//tr[contains(@class,'invalid')][starts-with(normalize-space(.),'MAIN PAGE')]")).size());
-		find(By.xpath("//tr[contains(@class,'invalid')][starts-with(normalize-space(.),'PROJECT IDENTIFICATION')]"));
+		assertTrue(!find(navEntry("MAIN PAGE")).getAttribute("class").contains("invalid"));
+		assertTrue(find(navEntry("PROJECT IDENTIFICATION")).getAttribute("class").contains("invalid"));
 		click(button("Close"));
 		assertTrue(!text().contains("The form is not complete"));
 	}
@@ -71,9 +71,7 @@ public class FormTest extends BrowserTest {
 
 	@Test
 	public void validFormIsFinalized() throws Exception {
-		File folder = new File(resources, "ABCDEFGHIJ0123456789");
-		folder.mkdirs();
-		FafUtility.saveFaf(Fixtures.validFaf(), folder, true);
+		File folder = Fixtures.draftFolder(resources, Fixtures.validFaf());
 		open("index.zul");
 		click(rowButton("FAF_PBU1_0001_17.xml", "Edit"));
 		click(button("Finalize"));

@@ -11,21 +11,15 @@ import java.nio.file.Files;
 import org.apache.commons.io.FileUtils;
 import org.junit.Test;
 
-import pl.lannofen.faf.generator.BudgetUtility;
-import pl.lannofen.xml.FafUtility;
 
 public class IndexPageTest extends BrowserTest {
 
 	private static final String DRAFT = "FAF_PBU1_0001_17.xml";
 
-	private File startFile() throws Exception {
-		return Fixtures.startFile(Files.createTempDirectory("start").toFile(), Fixtures.inset(Fixtures.CN, "1.1"));
-	}
-
 	@Test
 	public void startFileImportedTwiceAsksAndOverwrites() throws Exception {
 		open("index.zul");
-		File start = startFile();
+		File start = Fixtures.startFile();
 		importFile(start);
 		assertTrue(text().contains(DRAFT));
 		assertEquals(1, drafts().length);
@@ -43,7 +37,7 @@ public class IndexPageTest extends BrowserTest {
 	@Test
 	public void exportedDraftDeletedAndImportedBack() throws Exception {
 		open("index.zul");
-		importFile(startFile());
+		importFile(Fixtures.startFile());
 		click(rowButton(DRAFT, "Export"));
 		File exported = download(".zip");
 
@@ -65,15 +59,7 @@ public class IndexPageTest extends BrowserTest {
 
 	@Test
 	public void finalFileImportedGoesBackToDraftAndDownloads() throws Exception {
-		File work = Files.createTempDirectory("final").toFile();
-		File folder = new File(work, "ABCDEFGHIJ0123456789");
-		folder.mkdirs();
-		Faf faf = new Faf(Fixtures.inset(Fixtures.CN, "1.1"));
-		faf.setCostList(BudgetUtility.setDefaultCostsFaf());
-		FafUtility.saveFaf(faf, folder, false);
-		File finals = new File(work, "finals");
-		finals.mkdirs();
-		File ffaf = new File(FafUtility.saveFafToFileFinal(finals, folder, "FAF_PBU1_0001_17.ffaf"));
+		File ffaf = Fixtures.finalFile(Fixtures.validFaf());
 
 		open("index.zul");
 		importFile(ffaf);
@@ -100,7 +86,7 @@ public class IndexPageTest extends BrowserTest {
 	@Test
 	public void changedDraftIsRefused() throws Exception {
 		open("index.zul");
-		importFile(startFile());
+		importFile(Fixtures.startFile());
 		File xml = new File(drafts()[0], DRAFT);
 		FileUtils.writeStringToFile(xml, "<!-- changed -->", StandardCharsets.UTF_8, true);
 		click(rowButton(DRAFT, "Edit"));

@@ -3,14 +3,12 @@ package pl.lannofen.faf;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
-import java.nio.file.Files;
 
 import org.junit.Test;
 
 import com.lowagie.text.pdf.PdfReader;
 import com.lowagie.text.pdf.parser.PdfTextExtractor;
 
-import pl.lannofen.xml.FafUtility;
 
 public class PdfTest extends BrowserTest {
 
@@ -38,7 +36,7 @@ public class PdfTest extends BrowserTest {
 	@Test
 	public void draftPdfFromTheIndex() throws Exception {
 		open("index.zul");
-		importFile(Fixtures.startFile(Files.createTempDirectory("start").toFile(), Fixtures.inset(Fixtures.CN, "1.1")));
+		importFile(Fixtures.startFile());
 		click(rowButton("FAF_PBU1_0001_17.xml", "PDF"));
 		assertTrue(pages(download(".pdf"), "draft").contains("First activity"));
 	}
@@ -52,13 +50,9 @@ public class PdfTest extends BrowserTest {
 
 	@Test
 	public void finalPdfCarriesItsCode() throws Exception {
-		File work = Files.createTempDirectory("final").toFile();
-		File folder = new File(work, "ABCDEFGHIJ0123456789");
-		folder.mkdirs();
 		Faf faf = Fixtures.validFaf();
 		faf.setGeneralChecksum("AB12C-D34EF-G56HI-J78KL");
-		FafUtility.saveFaf(faf, folder, true);
-		File ffaf = new File(FafUtility.saveFafToFileFinal(work, folder, "FAF_PBU1_0001_17.ffaf"));
+		File ffaf = Fixtures.finalFile(faf);
 		open("index.zul");
 		importFile(ffaf);
 		click(rowButton("FAF_PBU1_0001_17", "PDF"));
