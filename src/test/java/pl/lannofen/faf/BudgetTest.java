@@ -175,4 +175,33 @@ public class BudgetTest extends BrowserTest {
 		same("50", faf.getCostList().get(7).getCostValue());
 		same("2050", faf.getBeneficiaries().get(0).getTotal());
 	}
+
+	@Test
+	public void staffOptionBRecountsEachBeneficiary() throws Exception {
+		Faf f = Fixtures.validFaf();
+		Beneficiary lead = f.getBeneficiaries().get(0);
+		Cost staff = new Cost(1, lead.getEnglishName(), lead.getId(), 1, "Coordinator", false, true, false, false, false);
+		staff.setUnitsNumber(BigDecimal.ONE);
+		staff.setUnitRate(new BigDecimal("10000"));
+		staff.setCost(f.getCostList().get(0));
+		f.getCostList().get(0).getCosts().add(staff);
+		lead.getAdministrativeCost().setOther(new BigDecimal("800"));
+		BudgetUtility.recountBudget(BudgetUtility.costsList(f.getCostList(), lead.getId()), lead, f);
+		same("180000", f.getTotal());
+		Fixtures.draftFolder(resources, f);
+		open("index.zul");
+		click(rowButton("FAF_PBU1_0001_17.xml", "Edit"));
+		navigate("BUDGET FOR THE PROJECT");
+		click(By.xpath("//label[normalize-space(.)='b) staff costs as one lump sum per beneficiary']"));
+		assertTrue(find(By.xpath("//div[contains(@class,'general-costs')]//tr[.//span[normalize-space(.)='9.']]")).getText().contains("170000.00"));
+		Faf saved = savedFaf();
+		Beneficiary b = saved.getBeneficiaries().get(0);
+		same("0", b.getStaff());
+		same("170000", b.getTotal());
+		same("170000", saved.getTotal());
+		same("0.0047", b.getAdministrativeCost().getRate());
+		List<Finance> payments = BudgetUtility.getFilteredFinances(saved.getFinancesList(), b.getId(), 2);
+		same("0", payments.get(0).getBudget());
+		same("170000", payments.get(6).getBudget());
+	}
 }

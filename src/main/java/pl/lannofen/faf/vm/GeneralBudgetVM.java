@@ -66,7 +66,7 @@ public class GeneralBudgetVM {
 		Clients.evalJavaScript("textboxResize()");
 	}
 
-	// Czyści koszty pozycji "1." i zeruje budżet płatności każdego beneficjenta
+	// Czyści koszty pozycji "1." i przelicza budżet każdego beneficjenta
 	@Command
 	@NotifyChange({ "." })
 	public void recountStaff() throws IOException {
@@ -82,15 +82,18 @@ public class GeneralBudgetVM {
 		// finishes.
 		BindUtils.postGlobalCommand(null, null, "saveFaf", null);
 		
-		// listCosts is rebuilt from the cleared costs, but it is not written back to faf here,
-		// unlike in init.
-		listCosts = BudgetUtility.costsGeneralList(faf.getCostList());
-
 		// Each beneficiary is expected to have at least one type-2 finance entry; get(0) throws if
-		// none exists.
+		// none exists. Each budget is then recounted from the cleared costs, as BudgetVM does, so
+		// its staff, total, payments rows, administrative base and the project total follow.
 		for (Beneficiary b : faf.getBeneficiaries()) {
 			((Finance) BudgetUtility.getFilteredFinances(faf.getFinancesList(), b.getId(), 2).get(0)).setBudget(BigDecimal.ZERO);
+			BudgetUtility.recountBudget(BudgetUtility.costsList(faf.getCostList(), b.getId()), b, faf);
 		}
+
+		// listCosts is rebuilt from the cleared costs after the beneficiaries' recounts, which leave
+		// each main cost at one beneficiary's share; but it is not written back to faf here,
+		// unlike in init.
+		listCosts = BudgetUtility.costsGeneralList(faf.getCostList());
 
 		// Only the payments list is refreshed; receipts and deficit keep their values from init.
 		listPayments = BudgetUtility.getFilteredGeneralFinances(faf.getGeneralFinancesList(), 2);
