@@ -118,14 +118,18 @@ public class DesignVM {
 		Filedownload.save(tempFile, null);
 	}
 
-	/**
-	 * Maps a client-supplied file name to a file strictly inside documents35Directory, or throws
-	 * IllegalArgumentException.
-	 */
 	private File resolveDocument(String name) {
+		return resolveDocument(documents35Directory, name);
+	}
+
+	/**
+	 * Maps a client-supplied file name to a file strictly inside the directory, or throws
+	 * IllegalArgumentException. The beneficiary page checks its annex files the same way.
+	 */
+	static File resolveDocument(File directory, String name) {
 		// Both paths are normalized so that ".." segments are resolved before the prefix check.
-		Path base = documents35Directory.getAbsoluteFile().toPath().normalize();
-		Path target = new File(documents35Directory.getAbsolutePath() + File.separator + name).toPath().toAbsolutePath()
+		Path base = directory.getAbsoluteFile().toPath().normalize();
+		Path target = new File(directory.getAbsolutePath() + File.separator + name).toPath().toAbsolutePath()
 				.normalize();
 		// A name like "../x" resolves outside the base and is rejected; an empty name resolves to
 		// the base itself and is rejected too, so delete never targets the directory.
