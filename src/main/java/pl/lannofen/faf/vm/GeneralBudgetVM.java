@@ -1,7 +1,6 @@
 package pl.lannofen.faf.vm;
 
 import java.io.IOException;
-import java.math.BigDecimal;
 import java.util.List;
 
 import org.zkoss.bind.BindUtils;
@@ -82,11 +81,10 @@ public class GeneralBudgetVM {
 		// finishes.
 		BindUtils.postGlobalCommand(null, null, "saveFaf", null);
 		
-		// Each beneficiary is expected to have at least one type-2 finance entry; get(0) throws if
-		// none exists. Each budget is then recounted from the cleared costs, as BudgetVM does, so
-		// its staff, total, payments rows, administrative base and the project total follow.
+		// Each budget is recounted from the cleared costs, as BudgetVM does, so the staff, total,
+		// payments rows (the first, staff, becomes zero), administrative base and the project total
+		// follow.
 		for (Beneficiary b : faf.getBeneficiaries()) {
-			((Finance) BudgetUtility.getFilteredFinances(faf.getFinancesList(), b.getId(), 2).get(0)).setBudget(BigDecimal.ZERO);
 			BudgetUtility.recountBudget(BudgetUtility.costsList(faf.getCostList(), b.getId()), b, faf);
 		}
 
