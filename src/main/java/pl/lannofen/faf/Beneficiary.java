@@ -95,6 +95,7 @@ public class Beneficiary implements Serializable {
 	private BigDecimal equipment = BigDecimal.ZERO;
 	private BigDecimal services = BigDecimal.ZERO;
 	private BigDecimal infrastructure = BigDecimal.ZERO;
+	private BigDecimal administrative = BigDecimal.ZERO;
 	private BigDecimal total = BigDecimal.ZERO;
 	private BigDecimal eni = BigDecimal.ZERO;
 	private Boolean exist3 = false;
@@ -628,6 +629,14 @@ public class Beneficiary implements Serializable {
 
 	public void setInfrastructure(BigDecimal infrastructure) {
 		this.infrastructure = infrastructure;
+	}
+
+	public BigDecimal getAdministrative() {
+		return administrative;
+	}
+
+	public void setAdministrative(BigDecimal administrative) {
+		this.administrative = administrative;
 	}
 
 	public BigDecimal getTotal() {

@@ -47,7 +47,7 @@ public class Finance {
 	/**
 	 * The 7.1 column value
 	 */
-	private BigDecimal preparation;
+	private BigDecimal preparation = BigDecimal.ZERO;
 
 	/**
 	 * The 7.2 column value
@@ -443,9 +443,8 @@ public class Finance {
 		// Rows of type 3 keep the total assigned through setTotal; every other row rebuilds it
 		// from the ten columns on each read. A null type throws on unboxing here.
 		if(type != 3) {
-			// The no-argument constructor leaves preparation null, so this sum throws until
-			// setPreparation has run; the other columns start at zero. For example, 100.00 plus
-			// 50.25 with the rest zero gives 150.25.
+			// Every column starts at zero. For example, 100.00 plus 50.25 with the rest zero gives
+			// 150.25.
 			total = preparation.add(q0101).add(q0201).add(q0301).add(q0401).add(q0102).add(q0202).add(q0302).add(q0402).add(afterImplementation);
 		}
 		return total;

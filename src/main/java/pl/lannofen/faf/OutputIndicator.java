@@ -136,9 +136,9 @@ public class OutputIndicator {
 	 */
 	public Integer getTargetValue2() {
 
-		// A null target throws here, since setTargetValue stores null as given. intValue drops any
+		// A null target, which setTargetValue stores as given, reads as null. intValue drops any
 		// fraction, so 12.9 reads as 12.
-		return targetValue.intValue();
+		return targetValue == null ? null : targetValue.intValue();
 	}
 
 	/**
@@ -149,8 +149,8 @@ public class OutputIndicator {
 	 */
 	public void setTargetValue2(Integer targetValue) {
 
-		// Unlike ResultIndicator, a null here becomes zero rather than null, so the BigDecimal
-		// getter only returns null after setTargetValue(null).
+		// Unlike ResultIndicator, a null here becomes zero rather than null, so the getters only
+		// return null after setTargetValue(null).
 		if (targetValue == null) {
 			this.targetValue = BigDecimal.ZERO;
 		} else {

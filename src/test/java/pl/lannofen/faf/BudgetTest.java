@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.math.BigDecimal;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
 
@@ -14,6 +15,7 @@ import org.openqa.selenium.Keys;
 import org.openqa.selenium.support.ui.WebDriverWait;
 
 import pl.lannofen.faf.generator.BudgetUtility;
+import pl.lannofen.faf.inset.Inset;
 
 public class BudgetTest extends BrowserTest {
 
@@ -145,6 +147,22 @@ public class BudgetTest extends BrowserTest {
 		List<Cost> shares = savedFaf().getCostList().get(1).getCosts().get(3).getCosts();
 		assertEquals(1, shares.size());
 		same("5000", shares.get(0).getUnitRate());
+	}
+
+	@Test
+	public void lumpSum24OfAThirdBeneficiaryIsEditedInPlace() throws Exception {
+		Inset in = Fixtures.inset(Fixtures.CN, "1.1");
+		in.getBeneficiaries().add(Fixtures.beneficiary(2, "Third Org", "Polish"));
+		open("index.zul");
+		importFile(Fixtures.startFile(Files.createTempDirectory("start").toFile(), in));
+		click(rowButton("FAF_PBU1_0001_17.xml", "Edit"));
+		for (String beneficiary : new String[] { "Lead Org", "Partner Org", "Third Org", "Third Org" }) {
+			navigate(beneficiary);
+			click(costButton("2.4.", "Lump sum"));
+			type(input("Lump sum"), "1000");
+			closeBy("Save");
+		}
+		assertEquals(3, savedFaf().getCostList().get(1).getCosts().get(3).getCosts().size());
 	}
 
 	@Test

@@ -75,6 +75,8 @@ public class BudgetUtilityTest {
 		share.setUnitRate(bd("60000"));
 		infrastructure.getCosts().add(share);
 		BudgetUtility.recountCost6(f);
+		BudgetUtility.recountBudget(BudgetUtility.costsList(f.getCostList(), partner.getId()), partner, f);
+		assertEquals(0, bd("60000").compareTo(partner.getInfrastructure()));
 		assertTrue(partner.getA12());
 		assertTrue(partner.getA10());
 		assertFalse(lead.getA12());
@@ -83,5 +85,19 @@ public class BudgetUtilityTest {
 		share.setUnitRate(bd("1000000"));
 		BudgetUtility.recountCost6(f);
 		assertFalse(f.getPoint35());
+	}
+
+	@Test
+	public void beneficiaryIdsAbove127StillMatchTheirCosts() {
+		lead.setId(Integer.valueOf(200));
+		f.getCostList().get(2).getCosts().get(0).getCosts().get(0).setBeneficiaryLp(Integer.valueOf(200));
+		partner.setId(Integer.valueOf(300));
+		Cost share = new Cost(1, partner.getEnglishName(), Integer.valueOf(300), 2, "Road", false, true, false, false, false);
+		share.setUnitsNumber(BigDecimal.ONE);
+		share.setUnitRate(bd("60000"));
+		f.getCostList().get(5).getCosts().add(share);
+		BudgetUtility.recountCost6(f);
+		assertTrue(lead.getA10());
+		assertTrue(partner.getA12());
 	}
 }

@@ -3,6 +3,7 @@ package pl.lannofen.faf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -81,5 +82,19 @@ public class FafUtilityTest {
 		assertNotNull(xml);
 		assertEquals("FAF_PBU1_0001_17.xml", xml.getName());
 		assertEquals(Fixtures.CN, FafUtility.getFaf(xml).getCnNumber());
+	}
+
+	@Test
+	public void draftArchiveIsSearchedInAFolderOfItsOwn() throws Exception {
+		File scratch = work();
+		File plain = new File(work(), "plain.zip");
+		try (java.util.zip.ZipOutputStream out = new java.util.zip.ZipOutputStream(new java.io.FileOutputStream(plain))) {
+			out.putNextEntry(new java.util.zip.ZipEntry("notes.txt"));
+		}
+		assertNull(ImportUtility2.getFaf(media(plain), scratch));
+		File left = new File(scratch, "tempDirectory/OLDFOLDER/FAF_PBU1_0002_17.xml");
+		left.getParentFile().mkdirs();
+		FileUtils.writeStringToFile(left, "<faf/>", StandardCharsets.UTF_8);
+		assertNull(ImportUtility2.getFaf(media(Fixtures.startFile()), scratch));
 	}
 }

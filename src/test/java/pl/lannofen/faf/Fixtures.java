@@ -54,7 +54,7 @@ public class Fixtures {
 		return in;
 	}
 
-	private static pl.lannofen.faf.inset.Beneficiary beneficiary(int type, String name, String nationality) {
+	static pl.lannofen.faf.inset.Beneficiary beneficiary(int type, String name, String nationality) {
 		pl.lannofen.faf.inset.Beneficiary b = new pl.lannofen.faf.inset.Beneficiary();
 		b.setBeneficiaryType(type);
 		b.setEnglishName(name);

@@ -7,11 +7,19 @@ import java.io.File;
 import java.io.StringWriter;
 import java.math.BigDecimal;
 import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.List;
 
 import javax.xml.bind.JAXBContext;
 
+import org.apache.commons.io.FileUtils;
 import org.junit.Test;
+import org.zkoss.util.media.AMedia;
 
+import net.lingala.zip4j.core.ZipFile;
+import net.lingala.zip4j.model.ZipParameters;
+import net.lingala.zip4j.util.Zip4jConstants;
+import pl.lannofen.faf.generator.Document;
 import pl.lannofen.faf.generator.ImportUtility2;
 import pl.lannofen.faf.inset.Inset;
 
@@ -52,5 +60,25 @@ public class ImportTest {
 		Faf border = imported("4.2");
 		assertEquals(2, border.getResultIndicators().size());
 		assertEquals("Increased efficiency of border clearance", border.getResultIndicators().get(1).getIndicator());
+	}
+
+	@Test
+	public void startFileIsMatchedWithItsDraft() throws Exception {
+		File dir = Files.createTempDirectory("start").toFile();
+		File notes = new File(dir, "ab");
+		FileUtils.writeStringToFile(notes, "notes", "UTF-8");
+		File zip = Fixtures.zip(new File(dir, "PBU1_0001_17.zip"), notes, "<zip-password-1>");
+		File start = new File(dir, "PBU1_0001_17.xml");
+		JAXBContext.newInstance(Inset.class).createMarshaller().marshal(Fixtures.inset(Fixtures.CN, "1.1"), start);
+		ZipParameters p = new ZipParameters();
+		p.setEncryptFiles(true);
+		p.setEncryptionMethod(Zip4jConstants.ENC_METHOD_STANDARD);
+		p.setPassword("<zip-password-1>");
+		new ZipFile(zip).addFile(start, p);
+		File xml = ImportUtility2.getCn(new AMedia(zip.getName(), null, null, FileUtils.readFileToByteArray(zip)), Files.createTempDirectory("resources").toFile());
+		assertEquals("PBU1_0001_17.xml", xml.getName());
+		List<Document> drafts = Arrays.asList(new Document("/r/A/a.xml", "/r/A", "a.xml", null, null),
+				new Document("/r/B/FAF_PBU1_0001_17.xml", "/r/B", "FAF_PBU1_0001_17.xml", null, null));
+		assertEquals(new File("/r/B"), ImportUtility2.checkFafOnList(xml, drafts));
 	}
 }

@@ -126,4 +126,23 @@ public class UtilityCheckTest {
 		Files.write(new File(Utility.getAnnexesDirectory(folder, "a2", lead), "statute.pdf").toPath(), new byte[] { 1 });
 		assertTrue(Utility.check(f, navi, folder).get("ready"));
 	}
+
+	@Test
+	public void generalBudgetLimitsAreRefused() throws Exception {
+		Cost road = new Cost(1, "Lead Org", 0, 1, "Road", false, true, false, false, false);
+		road.setUnitsNumber(BigDecimal.ONE);
+		road.setUnitRate(new BigDecimal("2500000"));
+		f.getCostList().get(5).getCosts().add(road);
+		Map<String, Boolean> result = check();
+		assertTrue(result.get("general"));
+		assertTrue(f.isInvalid86());
+		road.setUnitRate(new BigDecimal("2499999"));
+		Cost partnership = new Cost(1, "Lead Org", 0, 1, "", false, true, false, false, false);
+		partnership.setUnitsNumber(BigDecimal.ONE);
+		partnership.setUnitRate(new BigDecimal("2500"));
+		f.getCostList().get(1).getCosts().get(3).getCosts().add(partnership);
+		result = check();
+		assertTrue(result.get("general"));
+		assertTrue(f.isInvalid824());
+	}
 }

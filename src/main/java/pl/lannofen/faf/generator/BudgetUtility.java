@@ -5,6 +5,7 @@ import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Objects;
 import java.util.stream.Collectors;
 
 import pl.lannofen.faf.Beneficiary;
@@ -128,14 +129,12 @@ public class BudgetUtility {
 	}
 	
 	public static List<Cost> getFilteredCosts(List<Cost> list, Integer beneficiaryId, Integer id) {
-		// These comparisons use == on Integer, so they compare references; they only match
-		// reliably for values in the small Integer cache (-128 to 127).
-		return list.stream().filter(u -> u.getBeneficiaryLp() == beneficiaryId && u.getId() == id)
+		return list.stream().filter(u -> Objects.equals(u.getBeneficiaryLp(), beneficiaryId) && Objects.equals(u.getId(), id))
 				.collect(Collectors.toList());
 	}
 	
 	public static List<Cost> getFilteredCosts2(List<Cost> list, Integer beneficiaryId) {
-		return list.stream().filter(u -> u.getBeneficiaryLp() == beneficiaryId)
+		return list.stream().filter(u -> Objects.equals(u.getBeneficiaryLp(), beneficiaryId))
 				.collect(Collectors.toList());
 	}
 	
@@ -182,12 +181,12 @@ public class BudgetUtility {
 	}
 	
 	public static List<Finance> getFilteredFinances(List<Finance> list, Integer beneficiaryId, Integer type) {
-		return list.stream().filter(u -> u.getBeneficiaryId() == beneficiaryId && u.getType() == type)
+		return list.stream().filter(u -> Objects.equals(u.getBeneficiaryId(), beneficiaryId) && Objects.equals(u.getType(), type))
 				.collect(Collectors.toList());
 	}
 	
 	public static List<Finance> getFilteredGeneralFinances(List<Finance> list, Integer type) {
-		return list.stream().filter(u -> u.getType() == type)
+		return list.stream().filter(u -> Objects.equals(u.getType(), type))
 				.collect(Collectors.toList());
 	}
 	
@@ -532,7 +531,7 @@ public class BudgetUtility {
 					temp.get(4).setBudget(c.getCostValue());
 					break;
 				case 8:
-					b.setInfrastructure(c.getCostValue());
+					b.setAdministrative(c.getCostValue());
 					temp.get(5).setBudget(c.getCostValue());
 					break;
 				case 9:
@@ -853,9 +852,8 @@ public static Comparator<Cost> compareCosts() {
 			if(tmp3.compareTo(new BigDecimal(50000)) >= 0) {
 				for(Cost abc : cost3.getCosts()) {
 					for(Cost abd : abc.getCosts()) {
-						// == on Integer here has the same caching limit as in getFilteredCosts.
 						// The break only exits the inner loop.
-						if(abd.getBeneficiaryLp() == ben.getId()) {
+						if(Objects.equals(abd.getBeneficiaryLp(), ben.getId())) {
 							ben.setExist3(true);
 							System.out.println(2);
 							break;

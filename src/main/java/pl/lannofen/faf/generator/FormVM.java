@@ -308,10 +308,9 @@ public class FormVM {
 
 	}
 
-	@Command
+	@Command("finalize")
 	@NotifyChange({ "checkFaf", "faf", "navigationList" })
-	@Override
-	public void finalize() throws IOException, ZipException {
+	public void finalizeFaf() throws IOException, ZipException {
 		 validateFaf();
 		// Validation runs first and only a result holding "ready" finalises; otherwise the user
 		// stays on the page.

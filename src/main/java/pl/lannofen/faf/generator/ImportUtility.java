@@ -72,9 +72,8 @@ public class ImportUtility {
 						for (int i = 0; i < fileHeaderList.size(); i++) {
 
 							FileHeader fileHeader = (FileHeader) fileHeaderList.get(i);
-							// Takes the first entry whose name ends in ".xml"; names under four
-							// characters throw here.
-							if (fileHeader.getFileName().substring(fileHeader.getFileName().length() - 4).equals(".xml")) {
+							// Takes the first entry whose name ends in ".xml".
+							if (fileHeader.getFileName().endsWith(".xml")) {
 
 								// The entry path is checked before extraction, and the checked
 								// path is what gets returned.

@@ -22,6 +22,7 @@ import net.lingala.zip4j.exception.ZipException;
 import net.lingala.zip4j.io.ZipInputStream;
 import net.lingala.zip4j.model.FileHeader;
 
+import org.apache.commons.io.FileUtils;
 import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
 import org.zkoss.util.media.Media;
@@ -73,9 +74,9 @@ public class ImportUtility2 {
     	Integer contentVerstion= 0;
     	
     	 File tempFile = new File(dir.getAbsolutePath() + File.separator + baseName(m.getName()));
-    	 FileOutputStream fos = new FileOutputStream(tempFile);
-         fos.write(m.getByteData());
-         fos.close();
+    	 try (FileOutputStream fos = new FileOutputStream(tempFile)) {
+    	     fos.write(m.getByteData());
+    	 }
          if(tempFile.exists())
          {
     	
@@ -102,7 +103,10 @@ public class ImportUtility2 {
 					        input.close();
 					    } catch (ZipException e1) {
 					    	logger.log(Level.SEVERE, "an exception was thrown 1", e1);
-					    } 
+					    } finally {
+					        // close(true) skips the CRC check; after a successful close it only closes again.
+					        if (input != null) input.close(true);
+					    }
 					  }
 					} catch (Exception e2) {
 						logger.log(Level.SEVERE, "an exception was thrown 2", e2);
@@ -132,7 +136,9 @@ public class ImportUtility2 {
 					        input.close();
 					    } catch (ZipException e1) {
 					    	logger.log(Level.SEVERE, "an exception was thrown 4", e1);
-					    } 
+					    } finally {
+					        if (input != null) input.close(true);
+					    }
 					  }
 					} catch (Exception e2) {
 						logger.log(Level.SEVERE, "an exception was thrown 5", e2);
@@ -163,7 +169,9 @@ public class ImportUtility2 {
       					        input.close();
       					    } catch (ZipException e1) {
       					    	logger.log(Level.SEVERE, "an exception was thrown 4", e1);
-      					    } 
+      					    } finally {
+      					        if (input != null) input.close(true);
+      					    }
       					  }
       					} catch (Exception e2) {
       						logger.log(Level.SEVERE, "an exception was thrown 5", e2);
@@ -193,8 +201,9 @@ public class ImportUtility2 {
 		File faf = null; 
 		System.out.println(file.getName().substring(file.getName().length()-10));
 		for (Document d : listDoc)
-		{System.out.println(d.getFileName().substring(d.getFileName().length()-10));
+		{
 			if (d.getFileName().length() > 10) {
+				System.out.println(d.getFileName().substring(d.getFileName().length()-10));
 				if (d.getFileName().substring(d.getFileName().length()-10).equals(file.getName().substring(file.getName().length()-10)))
 				faf = new File(d.getFolderPath());
 			}
@@ -212,9 +221,9 @@ public class ImportUtility2 {
     	File content = null;
     	
     	File tempFile = new File(dir.getAbsolutePath() + File.separator + baseName(m.getName()));
-   	 FileOutputStream fos = new FileOutputStream(tempFile);
-        fos.write(m.getByteData());
-        fos.close();
+   	 try (FileOutputStream fos = new FileOutputStream(tempFile)) {
+   	     fos.write(m.getByteData());
+   	 }
         
        
         
@@ -239,7 +248,7 @@ public class ImportUtility2 {
 				
 							 // Only the first matching entry is extracted, because of the break
 							 // below.
-							 if(fileHeader.getFileName().substring(fileHeader.getFileName().length()-4).equals(".xml"))
+							 if(fileHeader.getFileName().endsWith(".xml"))
 							 {
 								 checkEntry(new File(dir.getAbsolutePath()), fileHeader.getFileName());
 								 zp.extractFile(fileHeader, new File(dir.getAbsolutePath()).getAbsolutePath());
@@ -279,20 +288,22 @@ public class ImportUtility2 {
     	File content = null;
     	
     	File tempFile = new File(dir.getAbsolutePath() + File.separator + baseName(m.getName()));
-   	 FileOutputStream fos = new FileOutputStream(tempFile);
-        fos.write(m.getByteData());
-        fos.close();
+   	 try (FileOutputStream fos = new FileOutputStream(tempFile)) {
+   	     fos.write(m.getByteData());
+   	 }
         
         File tempDir;
         ZipFile zp = new ZipFile(tempFile);
         tempDir = new File(dir.getAbsolutePath() + File.separator + "tempDirectory");
+        // Emptied first, so only this archive's files are searched below.
+        FileUtils.deleteQuietly(tempDir);
+        tempDir.mkdir();
        
                 
                 if(zp.isEncrypted())
                 {
                          try {
                            zp.setPassword("<zip-password-2>");
-                           tempDir.mkdir();
                            for (Object h : zp.getFileHeaders()) {
                                checkEntry(tempDir, ((FileHeader) h).getFileName());
                            }

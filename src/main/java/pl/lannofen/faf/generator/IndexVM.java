@@ -21,8 +21,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.logging.Level;
-import java.util.logging.Logger;
 
 import javax.xml.bind.JAXBContext;
 import javax.xml.bind.JAXBException;
@@ -176,9 +174,9 @@ public class IndexVM {
             if (!isInside(finalsFolder, file)) {
                 throw new IOException("Invalid file name: " + media.getName());
             }
-            FileOutputStream fos = new FileOutputStream(file);
-            fos.write(media.getByteData());
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(file)) {
+                fos.write(media.getByteData());
+            }
             generateListFinal(new File(resources.getAbsolutePath() + File.separator + "finals"));
         }
         else {
@@ -189,6 +187,7 @@ public class IndexVM {
 
 
     @Command
+    @NotifyChange("draftFiles")
     public void import1() throws Exception {
         // Reuses the existing draft folder: its contents are emptied first so importInset starts
         // from an empty directory.
@@ -202,6 +201,7 @@ public class IndexVM {
 
     }
     @Command
+    @NotifyChange("draftFiles")
     public void import2() throws IOException, ZipException {
         // Removes the existing draft folder completely before re-extracting, so old files cannot
         // mix with the new archive.
@@ -301,9 +301,9 @@ public class IndexVM {
         if (!isInside(resources, file)) {
             throw new IOException("Invalid file name: " + media.getName());
         }
-        final FileOutputStream fos = new FileOutputStream(file);
-        fos.write(media.getByteData());
-        fos.close();
+        try (final FileOutputStream fos = new FileOutputStream(file)) {
+            fos.write(media.getByteData());
+        }
         final ZipFile zipFile = new ZipFile(file);
 
 
@@ -644,9 +644,9 @@ public class IndexVM {
         final File file = new File(document.getFilePath());
 
         ZipFile zipFile = null;
-        // All final files share one scratch folder under resources, and it is deleted only after
-        // the PDF succeeds.
-        final File temp = new File(resources.getAbsolutePath() + File.separator + "tempFolder");
+        // Each call extracts into a scratch folder of its own under resources/tempFolder, and it is
+        // deleted only after the PDF succeeds.
+        final File temp = new File(resources.getAbsolutePath() + File.separator + "tempFolder" + File.separator + RandomStringUtils.randomAlphanumeric(20));
         try {
             zipFile = new ZipFile(file);
 
@@ -686,16 +686,12 @@ public class IndexVM {
 
                     // Writes the recomputed general cost list back into the extracted XML, because
                     // the reports read from the file rather than from the object.
-                    final OutputStream os = new FileOutputStream(fafFile);
-                    marshaller.marshal( faf, os );
-                    os.close();
+                    try (final OutputStream os = new FileOutputStream(fafFile)) {
+                        marshaller.marshal( faf, os );
+                    }
                 }
-                catch(IOException e){
-                    Logger.getLogger("temp").log( Level.INFO, "error", e );
-                }
-
                 catch (JAXBException e) {
-                    Logger.getLogger("temp").log( Level.INFO, "error", e );
+                    throw new IOException(e);
                 }
                 System.out.println(4);
                 // Passes the stored general checksum as the left footer text, so every page of a
@@ -704,7 +700,7 @@ public class IndexVM {
                 FileUtils.deleteQuietly(temp);
             }
         } catch (final ZipException e) {
-            e.printStackTrace();
+            throw new IOException(e);
         }
 
     }
@@ -712,7 +708,7 @@ public class IndexVM {
 
     @Command
     @NotifyChange({"draftFiles","finalFiles"})
-    public void toDraft(@BindingParam("record") final Document document) {
+    public void toDraft(@BindingParam("record") final Document document) throws IOException {
 
         final File file = new File(document.getFilePath());
 
@@ -729,7 +725,7 @@ public class IndexVM {
                 FileUtils.deleteQuietly(file);
             }
         } catch (final ZipException e) {
-            e.printStackTrace();
+            throw new IOException(e);
         }
 
         generateListDrafts();

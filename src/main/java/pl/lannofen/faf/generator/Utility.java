@@ -588,7 +588,6 @@ public class Utility {
 			// In every type-2 finance row for this beneficiary, the budget must equal the total
 			// exactly. compareTo ignores scale, so 10.0 and 10.00 count as equal.
 			for (Finance fin : BudgetUtility.getFilteredFinances(f.getFinancesList(), b.getId(), 2)) {
-				n2.setInvalid(false);
 				if (fin.getBudget().compareTo(fin.getTotal()) != 0) {
 					System.out.println(fin.getBudget());
 					fin.setInvalidCost1(true);
@@ -666,6 +665,8 @@ public class Utility {
 			// When staff costs option "b" is chosen, the cost values returned by getFilteredCosts4
 			// may add up to at most 50000. The flag is stored on the first cost row and on the
 			// form.
+			f.getCostList().get(0).setInvalid1(false);
+			f.setInvalid81(false);
 			if ("b".equals(f.getStaffCosts())) {
 				List<Cost> c4List = BudgetUtility.getFilteredCosts4(f.getCostList());
 				if (c4List != null) {
@@ -696,12 +697,12 @@ public class Utility {
 				}
 			}
 			// Cost item 2.4 must add up to exactly 5000 or be left at zero. Any other sum, such as
-			// 4999 or 5001, is flagged. No key goes into the result map, so this rule only marks
-			// page 8.
+			// 4999 or 5001, is flagged.
 			if (bd.compareTo(new BigDecimal("5000")) != 0 && bd.compareTo(BigDecimal.ZERO) != 0) {
 				nList.get(8).setInvalid(true);
 				invalid824 = true;
 				f.setInvalid824(true);
+				valid.put("general", true);
 			}
 			
 			// Cost item 6.
@@ -719,6 +720,7 @@ public class Utility {
 				nList.get(8).setInvalid(true);
 				invalid86 = true;
 				f.setInvalid86(true);
+				valid.put("general", true);
 			}
 			// Copies the two results onto the visible rows: top-level row "6." and its sub-row
 			// "2.4." under row "2.".

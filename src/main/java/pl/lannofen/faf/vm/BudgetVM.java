@@ -6,6 +6,7 @@ import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Objects;
 
 import org.zkoss.bind.BindUtils;
 import org.zkoss.bind.annotation.AfterCompose;
@@ -153,8 +154,8 @@ public class BudgetVM {
 	@Command
 	public void editCost24(@BindingParam("record") Cost c) {
 		windowTitle = new StringBuilder("Cost information for: ").append(ben.getEnglishName()).toString();
-		// Each parent holds one child per beneficiary; only the first two children are checked for
-		// the current beneficiary before a new one is appended.
+		// Each parent holds one child per beneficiary; a new one is appended only when the current
+		// beneficiary has none yet.
 		if (c.getCosts().isEmpty()) {
 			cost = new Cost(c.getCosts().size()+1, ben.getEnglishName(), ben.getId(), ben.getBeneficiaryType(), "", c.isFixedUnit(), true, false, false, false);
 			cost.setCost(c);
@@ -163,11 +164,11 @@ public class BudgetVM {
 			// is closed without saving.
 			c.getCosts().add(cost);
 		} else {
-			if (c.getCosts().get(0).getBeneficiaryLp() == ben.getId()) {
+			if (Objects.equals(c.getCosts().get(0).getBeneficiaryLp(), ben.getId())) {
 				cost = c.getCosts().get(0);
 				tempValue = cost.getUnitRate();
-			} else if (c.getCosts().size()>1 && c.getCosts().get(1).getBeneficiaryLp() == ben.getId()) {
-				cost = c.getCosts().get(1);
+			} else if (!BudgetUtility.getFilteredCosts2(c.getCosts(), ben.getId()).isEmpty()) {
+				cost = BudgetUtility.getFilteredCosts2(c.getCosts(), ben.getId()).get(0);
 				tempValue = cost.getUnitRate();
 			} else {
 				cost = new Cost(c.getCosts().size()+1, ben.getEnglishName(), ben.getId(), ben.getBeneficiaryType(), "", c.isFixedUnit(), true, false, false, false);
@@ -223,7 +224,7 @@ public class BudgetVM {
 				recountAdministrativeCosts();
 				
 				for (Finance finance : faf.getFinancesList()) {
-					if ("Travel and subsistence costs".equals(finance.getDescription()) && finance.getBeneficiaryId()==ben.getId()) {
+					if ("Travel and subsistence costs".equals(finance.getDescription()) && Objects.equals(finance.getBeneficiaryId(), ben.getId())) {
 						// The accepted rate is also copied into the beneficiary's travel and
 						// subsistence finance line, so the two stay equal.
 						finance.setPreparation(tempValue);
@@ -371,7 +372,7 @@ public class BudgetVM {
 		// Assumes the list holds a main cost with id 8; without one mainCost is still null here
 		// and this loop throws.
 		for (Cost cc : mainCost.getCosts()) {
-			if (cc.getBeneficiaryLp() == ben.getId()) {
+			if (Objects.equals(cc.getBeneficiaryLp(), ben.getId())) {
 				cost1 = cc;
 			}
 		}

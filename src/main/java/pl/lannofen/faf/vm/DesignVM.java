@@ -156,9 +156,9 @@ public class DesignVM {
 		// The uploaded name is checked like any other, and an existing file of the same name is
 		// overwritten.
 		File targetFile = resolveDocument(documentMedia.getName());
-		OutputStream outStream = new FileOutputStream(targetFile);
-		outStream.write(buffer);
-		outStream.close();
+		try (OutputStream outStream = new FileOutputStream(targetFile)) {
+			outStream.write(buffer);
+		}
 		documents35List = Utility.getDocuments35List(documents35Directory);
 	}
 
