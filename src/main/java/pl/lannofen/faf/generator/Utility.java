@@ -679,9 +679,6 @@ public class Utility {
 						f.getCostList().get(0).setInvalid1(true);
 						f.setInvalid81(true);
 						valid.put("general", true);
-					}else {
-						f.getCostList().get(0).setInvalid1(false);
-						f.setInvalid81(false);
 					}
 				}
 			}

@@ -164,11 +164,9 @@ public class BudgetVM {
 			// is closed without saving.
 			c.getCosts().add(cost);
 		} else {
-			if (Objects.equals(c.getCosts().get(0).getBeneficiaryLp(), ben.getId())) {
-				cost = c.getCosts().get(0);
-				tempValue = cost.getUnitRate();
-			} else if (!BudgetUtility.getFilteredCosts2(c.getCosts(), ben.getId()).isEmpty()) {
-				cost = BudgetUtility.getFilteredCosts2(c.getCosts(), ben.getId()).get(0);
+			List<Cost> shares = BudgetUtility.getFilteredCosts2(c.getCosts(), ben.getId());
+			if (!shares.isEmpty()) {
+				cost = shares.get(0);
 				tempValue = cost.getUnitRate();
 			} else {
 				cost = new Cost(c.getCosts().size()+1, ben.getEnglishName(), ben.getId(), ben.getBeneficiaryType(), "", c.isFixedUnit(), true, false, false, false);
