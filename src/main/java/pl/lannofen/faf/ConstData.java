@@ -24,50 +24,50 @@ public class ConstData {
 	public static final String[] thematicObjectivePriority(String[] id) {
 		// Both slots start empty, so an id[0] outside "1" to "4" returns two empty strings rather
 		// than null.
-		String[] temp = new String[] {"", ""};
+		String[] objectivePriority = new String[] {"", ""};
 		switch (id[0]) {
 		case "1":
-			temp[0] = "1. Promotion of local culture and preservation of historical heritage (HERITAGE)";
+			objectivePriority[0] = "1. Promotion of local culture and preservation of historical heritage (HERITAGE)";
 			// Only an exact "1.1" picks the first priority; any other second value, including null
 			// or "9.9", falls through to 1.2.
 			if ("1.1".equals(id[1])) {
-				temp[1] = "1.1 Promotion of local culture and history";
+				objectivePriority[1] = "1.1 Promotion of local culture and history";
 			} else {
-				temp[1] = "1.2 Promotion and preservation of natural heritage";
+				objectivePriority[1] = "1.2 Promotion and preservation of natural heritage";
 			}
 			break;
 		// Same pattern as case "1": the second priority is the default whenever id[1] is not the
 		// exact first code.
 		case "2":
-			temp[0] = "2. Improvement of accessibility to the regions, development of sustainable and climate-proof transport and communication networks and systems (ACCESSIBILITY)";
+			objectivePriority[0] = "2. Improvement of accessibility to the regions, development of sustainable and climate-proof transport and communication networks and systems (ACCESSIBILITY)";
 			if ("2.1".equals(id[1])) {
-				temp[1] = "2.1 Improvement and development of transport services and infrastructure";
+				objectivePriority[1] = "2.1 Improvement and development of transport services and infrastructure";
 			} else {
-				temp[1] = "2.2 Development of ICT infrastructure";
+				objectivePriority[1] = "2.2 Development of ICT infrastructure";
 			}
 			break;
 		// As above, anything other than "3.1" yields 3.2.
 		case "3":
-			temp[0] = "3. Common challenges in the field of safety and security (SECURITY)";
+			objectivePriority[0] = "3. Common challenges in the field of safety and security (SECURITY)";
 			if ("3.1".equals(id[1])) {
-				temp[1] = "3.1 Support to the development of health protection and social services";
+				objectivePriority[1] = "3.1 Support to the development of health protection and social services";
 			} else {
-				temp[1] = "3.2 Addressing common security challenges";
+				objectivePriority[1] = "3.2 Addressing common security challenges";
 			}
 			break;
 		// As above, anything other than "4.1" yields 4.2.
 		case "4":
-			temp[0] = "4. Promotion of border management and border security, mobility and migration management (BORDERS)";
+			objectivePriority[0] = "4. Promotion of border management and border security, mobility and migration management (BORDERS)";
 			if ("4.1".equals(id[1])) {
-				temp[1] = "4.1 Support to border efficiency and security";
+				objectivePriority[1] = "4.1 Support to border efficiency and security";
 			} else {
-				temp[1] = "4.2 Improvement of border management operations, customs and visas procedures";
+				objectivePriority[1] = "4.2 Improvement of border management operations, customs and visas procedures";
 			}
 			break;
 		}
 		// The texts here must match thematicObjectives and the programmePriorities lists character
 		// for character, or callers comparing them will see no match.
-		return temp;
+		return objectivePriority;
 	}
 
 	// programme priorities
@@ -242,8 +242,8 @@ public class ConstData {
 	
 	/**
 	 * Matches only the exact priority codes "1.1" to "4.2", not the full priority texts; any other
-	 * code returns null and a null argument throws. The lowercase compareTo test is equivalent to
-	 * equals here.
+	 * code returns null and a null argument throws. The compareTo test is equivalent to equals
+	 * here.
 	 */
 	public static final List<Indicator> outputSugestedIndicators(String programmePriority) {
 		if (programmePriority.compareTo("1.1") == 0)

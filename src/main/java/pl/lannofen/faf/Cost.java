@@ -286,7 +286,7 @@ public class Cost {
 	public void setIncurrence(String incurrence) {
 		// The text is parsed as a decimal integer; null, empty or non-numeric text throws
 		// NumberFormatException and leaves the old value in place.
-		this.incurrence = new Integer(incurrence);
+		this.incurrence = Integer.valueOf(incurrence);
 	}
 
 	/**

@@ -20,7 +20,7 @@ import org.zkoss.bind.annotation.DependsOn;
 import pl.lannofen.faf.inset.Inset;
 
 /**
- * Root of the saved form, bound to the view by field access, so JAXB reads and writes the fields
+ * Root of the saved form, stored by field access, so JAXB reads and writes the fields
  * directly, not the getters. The constructor taking an Inset seeds a new form from earlier data.
  * The no-argument one leaves the defaults below for JAXB and the binder.
  */
@@ -594,7 +594,7 @@ public class Faf implements Serializable{
 	public void setJointCooperation1(String jointCooperation1) {
 		// The string must be a decimal integer. Null, an empty string or other text throws
 		// NumberFormatException and leaves the field unchanged.
-		this.jointCooperation1 = new Integer(jointCooperation1);
+		this.jointCooperation1 = Integer.valueOf(jointCooperation1);
 	}
 
 	public String getDescription1() {
@@ -610,7 +610,7 @@ public class Faf implements Serializable{
 	}
 
 	public void setJointCooperation2(String jointCooperation2) {
-		this.jointCooperation2 = new Integer(jointCooperation2);
+		this.jointCooperation2 = Integer.valueOf(jointCooperation2);
 	}
 
 	public String getDescription2() {
@@ -626,7 +626,7 @@ public class Faf implements Serializable{
 	}
 
 	public void setJointCooperation3(String jointCooperation3) {
-		this.jointCooperation3 = new Integer(jointCooperation3);
+		this.jointCooperation3 = Integer.valueOf(jointCooperation3);
 	}
 
 	public String getDescription3() {
@@ -642,7 +642,7 @@ public class Faf implements Serializable{
 	}
 
 	public void setJointCooperation4(String jointCooperation4) {
-		this.jointCooperation4 = new Integer(jointCooperation4);
+		this.jointCooperation4 = Integer.valueOf(jointCooperation4);
 	}
 
 	public String getDescription4() {

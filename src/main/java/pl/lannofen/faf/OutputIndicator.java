@@ -125,7 +125,7 @@ public class OutputIndicator {
 	 */
 	public void setTargetValue(BigDecimal targetValue) {
 
-		// No null check or rounding is done here, unlike setTargetValue2.
+		// No null check is done here, unlike setTargetValue2.
 		this.targetValue = targetValue;
 	}
 
