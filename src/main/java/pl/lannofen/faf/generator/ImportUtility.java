@@ -71,14 +71,14 @@ public class ImportUtility {
 						List<FileHeader> fileHeaderList = zipFile.getFileHeaders();
 						for (int i = 0; i < fileHeaderList.size(); i++) {
 
-							FileHeader fileHeader = (FileHeader) fileHeaderList.get(i);
+							FileHeader fileHeader = fileHeaderList.get(i);
 							// Takes the first entry whose name ends in ".xml".
 							if (fileHeader.getFileName().endsWith(".xml")) {
 
 								// The entry path is checked before extraction, and the checked
 								// path is what gets returned.
 								File target = fileInDirectory(directory, fileHeader.getFileName());
-								zipFile.extractFile(fileHeader, new File(directory.getAbsolutePath()).getAbsolutePath());
+								zipFile.extractFile(fileHeader, directory.getAbsolutePath());
 								xmlFile = target;
 
 								break;
@@ -103,12 +103,12 @@ public class ImportUtility {
 
 	}
 
-	public static File checkCnExistence(Inset i, File directory, List<Document> fafs) throws IOException, ZipException {
+	public static File checkCnExistence(Inset inset, File directory, List<Document> fafs) throws IOException, ZipException {
 		File result = null;
 
 		// Builds the expected name "FAF_<cn>.xml" with slashes replaced, then matches it against
 		// known documents; the last match wins.
-		String recordName = File.separator + "FAF_" + i.getCnNumber().replace("/", "_");
+		String recordName = File.separator + "FAF_" + inset.getCnNumber().replace("/", "_");
 		File file = new File(directory + recordName + ".xml");
 		for (Document document : fafs) {
 			if (document.getFileName().equals(file.getName())) {
@@ -122,7 +122,7 @@ public class ImportUtility {
 
 	public static boolean checkFafExistence(Media media, File directory, List<Document> fafs) throws IOException, ZipException {
 		boolean result = false;
-		String tempName="";
+		String fafEntryName="";
 		File file = fileInDirectory(directory, baseName(media.getName()));
 
 		FileOutputStream fos = new FileOutputStream(file);
@@ -137,14 +137,14 @@ public class ImportUtility {
 				List<FileHeader> fileHeaderList = zipFile.getFileHeaders();
 				for (int i = 0; i < fileHeaderList.size(); i++) {
 
-					FileHeader fileHeader = (FileHeader) fileHeaderList.get(i);
+					FileHeader fileHeader = fileHeaderList.get(i);
 
 					// Only the last 20 characters of an entry name are compared, so only names
 					// whose tail holds both "FAF_" and ".xml" count; the last such entry is used.
 					if (fileHeader.getFileName().length() > 20 && fileHeader.getFileName().substring(fileHeader.getFileName().length() - 20).contains("FAF_")
 							&& fileHeader.getFileName().substring(fileHeader.getFileName().length() - 20).contains(".xml")) {
 
-						tempName = fileHeader.getFileName().substring(fileHeader.getFileName().length() - 20);
+						fafEntryName = fileHeader.getFileName().substring(fileHeader.getFileName().length() - 20);
 
 					}
 
@@ -160,7 +160,7 @@ public class ImportUtility {
 
 		for (Document document : fafs) {
 
-			if (document.getFileName().equals(tempName)) {
+			if (document.getFileName().equals(fafEntryName)) {
 				result = true;
 			}
 

@@ -71,7 +71,7 @@ public class ImportUtility2 {
      */
     public static Integer checkifFileZip(Media m, File dir) throws ZipException, IOException {
     	
-    	Integer contentVerstion= 0;
+    	Integer contentVersion= 0;
     	
     	 File tempFile = new File(dir.getAbsolutePath() + File.separator + baseName(m.getName()));
     	 try (FileOutputStream fos = new FileOutputStream(tempFile)) {
@@ -98,7 +98,7 @@ public class ImportUtility2 {
 					        // empty or fail to decrypt leave it unchanged.
 					        while (input.read(buffer) !=-1)
 					        {
-					        	contentVerstion=1;
+					        	contentVersion=1;
 					        }
 					        input.close();
 					    } catch (ZipException e1) {
@@ -117,7 +117,7 @@ public class ImportUtility2 {
 				}
           
            // Only tried when the first password read nothing.
-           if ( contentVerstion==0) {
+           if ( contentVersion==0) {
 	          try {
 				if(zp.isEncrypted())
 				{
@@ -131,7 +131,7 @@ public class ImportUtility2 {
 					        byte[] buffer = new byte[16384];
 					        while (input.read(buffer) !=-1)
 					        {
-					        	contentVerstion=2;
+					        	contentVersion=2;
 					        }
 					        input.close();
 					    } catch (ZipException e1) {
@@ -150,7 +150,7 @@ public class ImportUtility2 {
            }
          
                 // Only tried when neither earlier password read anything.
-                if ( contentVerstion==0) {
+                if ( contentVersion==0) {
       	          try {
       				if(zp.isEncrypted())
       				{
@@ -164,7 +164,7 @@ public class ImportUtility2 {
       					        byte[] buffer = new byte[16384];
       					        while (input.read(buffer) !=-1)
       					        {
-      					        	contentVerstion=3;
+      					        	contentVersion=3;
       					        }
       					        input.close();
       					    } catch (ZipException e1) {
@@ -189,7 +189,7 @@ public class ImportUtility2 {
         		tempFile.delete();
           }
           
-          return contentVerstion;
+          return contentVersion;
 
     }
     /**
@@ -244,14 +244,14 @@ public class ImportUtility2 {
 				    	
 				 		 for(int i =0; i<headers.size(); i++)
 						  {
-							 FileHeader fileHeader = (FileHeader) headers.get(i);
+							 FileHeader fileHeader = headers.get(i);
 				
 							 // Only the first matching entry is extracted, because of the break
 							 // below.
 							 if(fileHeader.getFileName().endsWith(".xml"))
 							 {
 								 checkEntry(new File(dir.getAbsolutePath()), fileHeader.getFileName());
-								 zp.extractFile(fileHeader, new File(dir.getAbsolutePath()).getAbsolutePath());
+								 zp.extractFile(fileHeader, dir.getAbsolutePath());
 								 content = new File(dir.getAbsolutePath()+File.separator+fileHeader.getFileName()); 
 								 break;
 							 }
