@@ -406,8 +406,8 @@ public class BudgetUtility {
 	public static void recountDeficit(Faf faf) {
 		// Old type 3 rows are removed first so repeated recounts do not pile up duplicate deficit
 		// rows and the summed total does not double count them.
-		List<Finance> temp = getFilteredGeneralFinances(faf.getGeneralFinancesList(), 3);
-		faf.getGeneralFinancesList().removeAll(temp);
+		List<Finance> oldDeficits = getFilteredGeneralFinances(faf.getGeneralFinancesList(), 3);
+		faf.getGeneralFinancesList().removeAll(oldDeficits);
 		Finance def;
 		for (Beneficiary b : faf.getBeneficiaries()) {
 			// get(0) throws IndexOutOfBoundsException when a beneficiary has no type 1 or type 2
@@ -495,7 +495,7 @@ public class BudgetUtility {
 		// 8 - Administrative costs
 		// 9 - Total eligible costs (7+8)
 		
-		List<Finance> temp = getFilteredFinances(f.getFinancesList(), b.getId(), 2);
+		List<Finance> payments = getFilteredFinances(f.getFinancesList(), b.getId(), 2);
 		
 		// The rows are indexed by position in the filtered type 2 list: index 0 is staff costs and
 		// index 6 is the total. This relies on setFinances order.
@@ -505,7 +505,7 @@ public class BudgetUtility {
 				case 1:
 					b.setStaff(c.getCostValue());
 					b.getAdministrativeCost().setStaff(c.getCostValue());
-					temp.get(0).setBudget(c.getCostValue());
+					payments.get(0).setBudget(c.getCostValue());
 					break;
 				case 2:
 					b.setTravel(c.getCostValue());
@@ -514,29 +514,29 @@ public class BudgetUtility {
 						}
 					}
 					b.getAdministrativeCost().setTravel(c.getCostValue());
-					temp.get(1).setBudget(c.getCostValue());
+					payments.get(1).setBudget(c.getCostValue());
 					break;
 				case 3:
 					b.setEquipment(c.getCostValue());
 					b.getAdministrativeCost().setEquipment(c.getCostValue());
-					temp.get(2).setBudget(c.getCostValue());
+					payments.get(2).setBudget(c.getCostValue());
 					break;
 				case 4:
 					b.setServices(c.getCostValue());
 					b.getAdministrativeCost().setServices(c.getCostValue());
-					temp.get(3).setBudget(c.getCostValue());
+					payments.get(3).setBudget(c.getCostValue());
 					break;
 				case 6:
 					b.setInfrastructure(c.getCostValue());
-					temp.get(4).setBudget(c.getCostValue());
+					payments.get(4).setBudget(c.getCostValue());
 					break;
 				case 8:
 					b.setAdministrative(c.getCostValue());
-					temp.get(5).setBudget(c.getCostValue());
+					payments.get(5).setBudget(c.getCostValue());
 					break;
 				case 9:
 					b.setTotal(c.getCostValue());
-					temp.get(6).setBudget(c.getCostValue());
+					payments.get(6).setBudget(c.getCostValue());
 					break;
 				}
 			}
@@ -804,32 +804,32 @@ public static Comparator<Cost> compareCosts() {
 		
 		List<Cost> costList = faf.getCostList();
 		Cost cost6 = null, cost3 = null;
-		BigDecimal tmp3 = BigDecimal.ZERO;
-		BigDecimal tmp6 = BigDecimal.ZERO;
-		BigDecimal tmp6a = BigDecimal.ZERO;
+		BigDecimal equipmentTotal = BigDecimal.ZERO;
+		BigDecimal infrastructureTotal = BigDecimal.ZERO;
+		BigDecimal largeInfrastructureItem = BigDecimal.ZERO;
 		
 		//wyciagnij wartosci czesci 3
-		for(Cost ccc1 : costList){
-			if("3.".equals(ccc1.getNo())) {
-				cost3 = ccc1;
-				for(Cost cccc : ccc1.getCosts()) {
-					for(Cost cccc2 : cccc.getCosts()) {
-						tmp3 = tmp3.add(cccc2.getCostValue());
+		for(Cost c0 : costList){
+			if("3.".equals(c0.getNo())) {
+				cost3 = c0;
+				for(Cost c1 : c0.getCosts()) {
+					for(Cost c2 : c1.getCosts()) {
+						equipmentTotal = equipmentTotal.add(c2.getCostValue());
 					}
 				}
 			}
 		}
 		
 		//wyciagnij wartosci czesci 6
-		for(Cost ccc : costList){
-			if("6.".equals(ccc.getNo())) {
-				cost6 = ccc;
-				for(Cost cccc : ccc.getCosts()) {
-					tmp6 = tmp6.add(cccc.getCostValue());
-					// If several infrastructure items reach one million, tmp6a keeps the last of
-					// them.
-					if(cccc.getCostValue().compareTo(new BigDecimal(1000000)) >= 0) {
-						tmp6a = cccc.getCostValue();
+		for(Cost c0 : costList){
+			if("6.".equals(c0.getNo())) {
+				cost6 = c0;
+				for(Cost c1 : c0.getCosts()) {
+					infrastructureTotal = infrastructureTotal.add(c1.getCostValue());
+					// If several infrastructure items reach one million, largeInfrastructureItem keeps the
+					// last of them.
+					if(c1.getCostValue().compareTo(new BigDecimal(1000000)) >= 0) {
+						largeInfrastructureItem = c1.getCostValue();
 					}
 				}
 			}
@@ -840,7 +840,7 @@ public static Comparator<Cost> compareCosts() {
 			ben.setExist6(false);
 			// The 50,000 threshold is applied to the infrastructure total of the whole project,
 			// not to each beneficiary's share.
-			if(tmp6.compareTo(new BigDecimal(50000)) >= 0) {
+			if(infrastructureTotal.compareTo(new BigDecimal(50000)) >= 0) {
 				// cost6 is null when no item is numbered "6.", which would throw here once the
 				// threshold is met; the same applies to cost3 below.
 				if(getFilteredCosts2(cost6.getCosts(), ben.getId()).size() > 0) {
@@ -849,11 +849,11 @@ public static Comparator<Cost> compareCosts() {
 				}
 			}
 			ben.setExist3(false);
-			if(tmp3.compareTo(new BigDecimal(50000)) >= 0) {
-				for(Cost abc : cost3.getCosts()) {
-					for(Cost abd : abc.getCosts()) {
+			if(equipmentTotal.compareTo(new BigDecimal(50000)) >= 0) {
+				for(Cost c1 : cost3.getCosts()) {
+					for(Cost c2 : c1.getCosts()) {
 						// The break only exits the inner loop.
-						if(Objects.equals(abd.getBeneficiaryLp(), ben.getId())) {
+						if(Objects.equals(c2.getBeneficiaryLp(), ben.getId())) {
 							ben.setExist3(true);
 							System.out.println(2);
 							break;
@@ -871,7 +871,7 @@ public static Comparator<Cost> compareCosts() {
 			}
 		}
 		//point 12 w beneficiaries a12
-		if(tmp6.compareTo(new BigDecimal(50000)) >= 0) {
+		if(infrastructureTotal.compareTo(new BigDecimal(50000)) >= 0) {
 			for(Beneficiary ben : faf.getBeneficiaries()) {
 				if(ben.getExist6()) {
 					ben.setA12(true);
@@ -886,7 +886,7 @@ public static Comparator<Cost> compareCosts() {
 		}
 		
 		//point 35 w head
-		if(tmp6.compareTo(new BigDecimal(50000)) >= 0 && tmp6a.compareTo(new BigDecimal(1000000)) < 0) {
+		if(infrastructureTotal.compareTo(new BigDecimal(50000)) >= 0 && largeInfrastructureItem.compareTo(new BigDecimal(1000000)) < 0) {
 			faf.setPoint35(true);
 		}else {
 			faf.setPoint35(false);

@@ -114,9 +114,9 @@ public class Utility {
 	 */
 	public static List<String> getAnnexesList(File folder, String annex, Beneficiary b ){
 		List<String> tempList = new ArrayList<String>();
-		File temp = new File(folder.getAbsolutePath() + File.separator + b.getBenId2() + File.separator + annex);
-		if (temp.exists()) {
-			for (File file : temp.listFiles()) {
+		File annexFolder = new File(folder.getAbsolutePath() + File.separator + b.getBenId2() + File.separator + annex);
+		if (annexFolder.exists()) {
+			for (File file : annexFolder.listFiles()) {
 		        if (file.isFile()) {
 		        	tempList.add(file.getName());
 		        }
@@ -573,17 +573,17 @@ public class Utility {
 			if ("Belarusian".equals(b.getNationality())) hasBelarus = true;
 			b.setInvalidAdministrativeCost(false);
 			b.setInvalidFinancialPlan(false);
-			Navi n2 = null;
+			Navi budgetPage = null;
 			// Finds the budget page whose beneficiaryId equals this beneficiary's position in the
 			// list. The index must agree with the one naviList used.
 			for (Navi n : nList) {
 				if ("/WEB-INF/pages/budget.zul".equals(n.getUrl())) {
 					if (n.getBeneficiaryId().equals(f.getBeneficiaries().indexOf(b))) {
- 						n2 = n;
+ 						budgetPage = n;
 					}
 				}
 			}
-			n2.setInvalid(false);
+			budgetPage.setInvalid(false);
 			b.setInvalidPayments(false);
 			// In every type-2 finance row for this beneficiary, the budget must equal the total
 			// exactly. compareTo ignores scale, so 10.0 and 10.00 count as equal.
@@ -591,11 +591,11 @@ public class Utility {
 				if (fin.getBudget().compareTo(fin.getTotal()) != 0) {
 					System.out.println(fin.getBudget());
 					fin.setInvalidCost1(true);
-					n2.setInvalid(true);
+					budgetPage.setInvalid(true);
 					valid.put("general", true);
 					b.setInvalidFinancialPlan(true);
 					b.setInvalidPayments(true);
-					n2.setInvalid(true);					
+					budgetPage.setInvalid(true);					
 					System.out.println("qqqqqqqqqqq");
 				}else {
 					fin.setInvalidCost1(false);
@@ -605,15 +605,15 @@ public class Utility {
 			// Takes rows by fixed position in the filtered lists: row 4 of type 1 and row 6 of
 			// type 2. The rule is that the first row's total must not be below the second's.
 			// Changing the row order in BudgetUtility changes which rows are compared.
-			Finance f1 = BudgetUtility.getFilteredFinances(f.getFinancesList(), b.getId(), 1).get(4);
-			Finance f2 = BudgetUtility.getFilteredFinances(f.getFinancesList(), b.getId(), 2).get(6);
-			f1.setInvalidCost2(false);
-			f2.setInvalidCost2(false);
+			Finance receiptsTotal = BudgetUtility.getFilteredFinances(f.getFinancesList(), b.getId(), 1).get(4);
+			Finance paymentsTotal = BudgetUtility.getFilteredFinances(f.getFinancesList(), b.getId(), 2).get(6);
+			receiptsTotal.setInvalidCost2(false);
+			paymentsTotal.setInvalidCost2(false);
 			b.setInvalidReceipts(false);
-			if (f1 != null && f2 != null && f1.getTotal().compareTo(f2.getTotal()) < 0) {
-				f1.setInvalidCost2(true);
-				f2.setInvalidCost2(true);
-				n2.setInvalid(true);
+			if (receiptsTotal != null && paymentsTotal != null && receiptsTotal.getTotal().compareTo(paymentsTotal.getTotal()) < 0) {
+				receiptsTotal.setInvalidCost2(true);
+				paymentsTotal.setInvalidCost2(true);
+				budgetPage.setInvalid(true);
 				valid.put("general", true);
 				System.out.println("wwwwwwwwwwww");
 				b.setInvalidFinancialPlan(true);
@@ -624,7 +624,7 @@ public class Utility {
 			// An administrative cost rate above 7% is rejected. Exactly 0.07 passes.
 			if (b.getAdministrativeCost().getRate().compareTo(new BigDecimal("0.07")) > 0) {
 				b.setInvalidAdministrativeCost(true);
-				n2.setInvalid(true);
+				budgetPage.setInvalid(true);
 				System.out.println("eeeeeeee");
 				valid.put("general", true);
 			}
@@ -661,20 +661,20 @@ public class Utility {
 			}
 			
 			//Staff costs
-			BigDecimal bd = BigDecimal.ZERO;
+			BigDecimal sum = BigDecimal.ZERO;
 			// When staff costs option "b" is chosen, the cost values returned by getFilteredCosts4
 			// may add up to at most 50000. The flag is stored on the first cost row and on the
 			// form.
 			f.getCostList().get(0).setInvalid1(false);
 			f.setInvalid81(false);
 			if ("b".equals(f.getStaffCosts())) {
-				List<Cost> c4List = BudgetUtility.getFilteredCosts4(f.getCostList());
-				if (c4List != null) {
-					for (Cost c : c4List) {
-						bd = bd.add(c.getCostValue());
+				List<Cost> staffCostItems = BudgetUtility.getFilteredCosts4(f.getCostList());
+				if (staffCostItems != null) {
+					for (Cost c : staffCostItems) {
+						sum = sum.add(c.getCostValue());
 					}
 					
-					if (bd.compareTo(new BigDecimal("50000")) > 0) {
+					if (sum.compareTo(new BigDecimal("50000")) > 0) {
 						nList.get(8).setInvalid(true);
 						f.getCostList().get(0).setInvalid1(true);
 						f.setInvalid81(true);
@@ -685,17 +685,17 @@ public class Utility {
 			
 			// Cost item 2.4.
 			f.setInvalid824(false);
-			List<Cost> c3List = BudgetUtility.getFilteredCosts3(f.getCostList());
-			bd = BigDecimal.ZERO;
+			List<Cost> preparationCostItems = BudgetUtility.getFilteredCosts3(f.getCostList());
+			sum = BigDecimal.ZERO;
 			boolean invalid824 = false;
-			if (c3List != null) {
-				for (Cost c : c3List) {
-					bd = bd.add(c.getCostValue());
+			if (preparationCostItems != null) {
+				for (Cost c : preparationCostItems) {
+					sum = sum.add(c.getCostValue());
 				}
 			}
 			// Cost item 2.4 must add up to exactly 5000 or be left at zero. Any other sum, such as
 			// 4999 or 5001, is flagged.
-			if (bd.compareTo(new BigDecimal("5000")) != 0 && bd.compareTo(BigDecimal.ZERO) != 0) {
+			if (sum.compareTo(new BigDecimal("5000")) != 0 && sum.compareTo(BigDecimal.ZERO) != 0) {
 				nList.get(8).setInvalid(true);
 				invalid824 = true;
 				f.setInvalid824(true);
@@ -703,17 +703,17 @@ public class Utility {
 			}
 			
 			// Cost item 6.
-			List<Cost> c2List = BudgetUtility.getFilteredCosts2(f.getCostList());
-			bd = BigDecimal.ZERO;
-			if (c2List != null) {
-				for (Cost c : c2List) {
-					bd = bd.add(c.getCostValue());
+			List<Cost> infrastructureCostItems = BudgetUtility.getFilteredCosts2(f.getCostList());
+			sum = BigDecimal.ZERO;
+			if (infrastructureCostItems != null) {
+				for (Cost c : infrastructureCostItems) {
+					sum = sum.add(c.getCostValue());
 				}
 			}
 			boolean invalid86 = false;
 			f.setInvalid86(false);
 			// Cost item 6 must stay below 2500000. A sum of exactly 2500000 already fails.
-			if (bd.compareTo(new BigDecimal("2500000")) >= 0) {
+			if (sum.compareTo(new BigDecimal("2500000")) >= 0) {
 				nList.get(8).setInvalid(true);
 				invalid86 = true;
 				f.setInvalid86(true);
@@ -721,14 +721,14 @@ public class Utility {
 			}
 			// Copies the two results onto the visible rows: top-level row "6." and its sub-row
 			// "2.4." under row "2.".
-			for (Cost c5 : f.getCostList()) {
-				if ("6.".equals(c5.getNo())) {
-					c5.setInvalid6(invalid86);
+			for (Cost c0 : f.getCostList()) {
+				if ("6.".equals(c0.getNo())) {
+					c0.setInvalid6(invalid86);
 				}
-				if ("2.".equals(c5.getNo())) {
-					for (Cost c6 : c5.getCosts()) {
-						if ("2.4.".equals(c6.getNo())) {
-							c6.setInvalid6(invalid824);
+				if ("2.".equals(c0.getNo())) {
+					for (Cost c1 : c0.getCosts()) {
+						if ("2.4.".equals(c1.getNo())) {
+							c1.setInvalid6(invalid824);
 						}
 					}
 				}
@@ -737,24 +737,25 @@ public class Utility {
 			for (Entry<String, Boolean> entry : valid.entrySet()) {
 				System.out.println(entry.getKey() + "/" + entry.getValue());
 			}
-			// Annex 8 is judged across all beneficiaries. validA81 records that some beneficiary
-			// ticked it. validA82 records that at least one of those has a non-empty a8 folder.
-			boolean validA81 = false;
-			boolean validA82 = false;
+			// Annex 8 is judged across all beneficiaries. annex8Ticked records that some
+			// beneficiary ticked it. annex8Uploaded records that at least one of those has a
+			// non-empty a8 folder.
+			boolean annex8Ticked = false;
+			boolean annex8Uploaded = false;
 			for (Beneficiary b : f.getBeneficiaries()) {
-				Navi n3 = null;
+				Navi beneficiaryPage = null;
 				// The last match in list order wins. Beneficiary pages come after budget pages, so
 				// a beneficiary's errors land on its beneficiary page. The lead beneficiary
 				// matches section 9.
 				for (Navi n : nList) {
 					if (b.getBeneficiaryType() == 1 && n.getNo() != null && n.getNo().equals(9)) {
-						n3 = n;
+						beneficiaryPage = n;
 					}else if (n.getBeneficiaryId() != null && n.getBeneficiaryId().equals(f.getBeneficiaries().indexOf(b))) {
-						n3 = n;
+						beneficiaryPage = n;
 					}	
 				}
 				// Clears every per-beneficiary flag before this beneficiary's rules run.
-				n3.setInvalid(false);
+				beneficiaryPage.setInvalid(false);
 				b.setInvalidA(false);
 				b.setInvalidB(false);
 				b.setInvalidC(false);
@@ -788,17 +789,17 @@ public class Utility {
 				b.setInvalidAnnex14(false);
 				if (b.getOriginalyName() == null || b.getOriginalyName().trim().length() < 2) {
 					b.setInvalidA(true);
-					n3.setInvalid(true);
+					beneficiaryPage.setInvalid(true);
 					valid.put("general", true);
 				}
 				if (b.getEnglishName() == null || b.getEnglishName().trim().length() < 2) {
 					b.setInvalidB(true);
-					n3.setInvalid(true);
+					beneficiaryPage.setInvalid(true);
 					valid.put("general", true);
 				}
 				if (b.getOrganizationTypeA() == null || b.getOrganizationTypeA().trim().length() < 1) {
 					b.setInvalidC(true);
-					n3.setInvalid(true);
+					beneficiaryPage.setInvalid(true);
 					valid.put("general", true);
 				}
 				// A missing organisation type B flags both C and D, so the UI highlights the type
@@ -806,33 +807,33 @@ public class Utility {
 				if (b.getOrganizationTypeB() == null || b.getOrganizationTypeB().trim().length() < 2) {
 					b.setInvalidC(true);
 					b.setInvalidD(true);
-					n3.setInvalid(true);
+					beneficiaryPage.setInvalid(true);
 					valid.put("general", true);
 				}
 				if (b.getOrganizationId() == null || b.getOrganizationId().trim().length() < 2) {
 					b.setInvalidE(true);
-					n3.setInvalid(true);
+					beneficiaryPage.setInvalid(true);
 					valid.put("general", true);
 				}
 				if (b.getPostalAddress() == null || b.getPostalAddress().trim().length() < 2) {
 					b.setInvalidF(true);
-					n3.setInvalid(true);
+					beneficiaryPage.setInvalid(true);
 					valid.put("general", true);
 				}
 				
 				if (b.getPhone() == null || b.getPhone().trim().length() < 2) {
 					b.setInvalidG(true);
-					n3.setInvalid(true);
+					beneficiaryPage.setInvalid(true);
 					valid.put("general", true);
 				}
 				if (b.getFax() == null || b.getFax().trim().length() < 2) {
 					b.setInvalidH(true);
-					n3.setInvalid(true);
+					beneficiaryPage.setInvalid(true);
 					valid.put("general", true);
 				}
 				if (b.getEmployees() == null || b.getEmployees().trim().length() < 1) {
 					b.setInvalidI(true);
-					n3.setInvalid(true);
+					beneficiaryPage.setInvalid(true);
 					valid.put("general", true);
 				}
 				for (OtherProject op : b.getOtherProjectList()) {
@@ -845,40 +846,40 @@ public class Utility {
 					op.setDescriptionV(false);
 					if (op.getTitle() == null || op.getTitle().trim().length() < 2) {
 						op.setTitleV(true);
-						n3.setInvalid(true);
+						beneficiaryPage.setInvalid(true);
 						valid.put("general", true);
 					}
 					if (op.getSector() == null || op.getSector().trim().length() < 2) {
 						op.setSectorV(true);
-						n3.setInvalid(true);
+						beneficiaryPage.setInvalid(true);
 						valid.put("general", true);
 					}
 					if (op.getType() == null || op.getType().trim().length() < 2) {
 						op.setTypeV(true);
-						n3.setInvalid(true);
+						beneficiaryPage.setInvalid(true);
 						valid.put("general", true);
 					}
 					if ((op.getBudget() != null && op.getBudgetManaged() != null) && op.getBudgetManaged().compareTo(op.getBudget()) > 0) {
 						op.setBudgetManagedV(true);
 						op.setBudgetV(true);
-						n3.setInvalid(true);
+						beneficiaryPage.setInvalid(true);
 						valid.put("general", true);
 					}
 					if (op.getRole() == null || op.getRole().trim().length() < 2) {
 						op.setRoleV(true);
-						n3.setInvalid(true);
+						beneficiaryPage.setInvalid(true);
 						valid.put("general", true);
 					}
 					if (op.getDescription() == null || op.getDescription().trim().length() < 2) {
 						op.setDescriptionV(true);
-						n3.setInvalid(true);
+						beneficiaryPage.setInvalid(true);
 						valid.put("general", true);
 					}
 				}
 				
 				if (b.getFinancingSources() == null || b.getFinancingSources().trim().length() < 2) {
 					b.setInvalidJ(true);
-					n3.setInvalid(true);
+					beneficiaryPage.setInvalid(true);
 					valid.put("general", true);
 				}
 				// 0
@@ -890,19 +891,19 @@ public class Utility {
 				if (b.getPerson1() == null || b.getPerson1().trim().length() < 2) {
 					b.setInvalidAnnex0(true);
 					b.setInvalidAnnex0a(true);
-					n3.setInvalid(true);
+					beneficiaryPage.setInvalid(true);
 					valid.put("general", true);
 				}
 				if (b.getAddress1() == null || b.getAddress1().trim().length() < 2) {
 					b.setInvalidAnnex0(true);
 					b.setInvalidAnnex0b(true);
-					n3.setInvalid(true);
+					beneficiaryPage.setInvalid(true);
 					valid.put("general", true);
 				}
 				if (b.getPhone1() == null || b.getPhone1().trim().length() < 2) {
 					b.setInvalidAnnex0(true);
 					b.setInvalidAnnex0c(true);
-					n3.setInvalid(true);
+					beneficiaryPage.setInvalid(true);
 					valid.put("general", true);
 				}
 				// The e-mail only has to contain "@" and be at least 2 characters long. No other
@@ -910,14 +911,14 @@ public class Utility {
 				if (b.getEmail1() == null || b.getEmail1().trim().length() < 2 || !b.getEmail1().contains("@")) {
 					b.setInvalidAnnex0(true);
 					b.setInvalidAnnex0d(true);
-					n3.setInvalid(true);
+					beneficiaryPage.setInvalid(true);
 					valid.put("general", true);
 				}
 				// 1
 				if (b.getName() == null || b.getName().trim().length() < 2) {
 					b.setInvalidAnnex1(true);
 					b.setInvalidAnnex1a(true);
-					n3.setInvalid(true);
+					beneficiaryPage.setInvalid(true);
 					valid.put("general", true);
 				}
 				
@@ -926,20 +927,20 @@ public class Utility {
 					if (b.getOrganisation() == null || b.getOrganisation().trim().length() < 2) {
 						b.setInvalidAnnex1(true);
 						b.setInvalidAnnex1b(true);
-						n3.setInvalid(true);
+						beneficiaryPage.setInvalid(true);
 						valid.put("general", true);
 					}
 				}
 				if (b.getPosition() == null || b.getPosition().trim().length() < 2) {
 					b.setInvalidAnnex1(true);
 					b.setInvalidAnnex1c(true);
-					n3.setInvalid(true);
+					beneficiaryPage.setInvalid(true);
 					valid.put("general", true);
 				}
 				if (b.getDateStamp() == null || b.getDateStamp().trim().length() < 2) {
 					b.setInvalidAnnex1(true);
 					b.setInvalidAnnex1d(true);
-					n3.setInvalid(true);
+					beneficiaryPage.setInvalid(true);
 					valid.put("general", true);
 				}
 				
@@ -951,12 +952,12 @@ public class Utility {
 					    if (a2Folder.exists()) {
 					    	if (a2Folder.isDirectory() && (a2Folder.list().length == 0)) {
 					    		b.setInvalidAnnex2(true);
-								n3.setInvalid(true);
+								beneficiaryPage.setInvalid(true);
 								valid.put("general", true);
 					    	}
 					    }else {
 					    	b.setInvalidAnnex2(true);
-							n3.setInvalid(true);
+							beneficiaryPage.setInvalid(true);
 							valid.put("general", true);
 					    	
 					    }
@@ -973,12 +974,12 @@ public class Utility {
 					    if (a6Folder.exists()) {
 					    	if (a6Folder.isDirectory() && (a6Folder.list().length == 0)) {
 					    		b.setInvalidAnnex6(true);
-								n3.setInvalid(true);
+								beneficiaryPage.setInvalid(true);
 								valid.put("general", true);
 					    	}
 					    }else {
 					    	b.setInvalidAnnex6(true);
-							n3.setInvalid(true);
+							beneficiaryPage.setInvalid(true);
 							valid.put("general", true);
 					    	
 					    }
@@ -992,17 +993,17 @@ public class Utility {
 						// Annex 7 accepts only the exact answers "no" or "yes".
 						if (b.getAnnexA72() == null || (!(b.getAnnexA72().equals("no") || b.getAnnexA72().equals("yes")))) {
 							b.setInvalidAnnex7(true);
-							n3.setInvalid(true);
+							beneficiaryPage.setInvalid(true);
 							valid.put("general", true);
 						}
 					}
 				
 				File a8Folder = getAnnexesDirectory(folder, "a8", b);
 				if (b.getA8()) {
-					validA81 = true;
+					annex8Ticked = true;
 					    if (a8Folder.exists()) {
 					    	if (a8Folder.isDirectory() && !(a8Folder.list().length == 0)) {
-					    		validA82 = true;
+					    		annex8Uploaded = true;
 					    	}
 					    }
 				}else {
@@ -1015,7 +1016,7 @@ public class Utility {
 					if (b.getAnnexA102() == null || b.getAnnexA102().trim().length() < 2) {
 						b.setInvalidAnnex10(true);
 						b.setInvalidAnnex101(true);
-						n3.setInvalid(true);
+						beneficiaryPage.setInvalid(true);
 						valid.put("general", true);
 					}
 					// The extra field is required only when the A10 choice, once trimmed, is
@@ -1024,7 +1025,7 @@ public class Utility {
 						if (b.getAnnexA103() == null || b.getAnnexA103().trim().length() < 2) {
 							b.setInvalidAnnex10(true);
 							b.setInvalidAnnex102(true);
-							n3.setInvalid(true);
+							beneficiaryPage.setInvalid(true);
 							valid.put("general", true);
 						}
 					}
@@ -1036,12 +1037,12 @@ public class Utility {
 					    if (a12Folder.exists()) {
 					    	if (a12Folder.isDirectory() && (a12Folder.list().length == 0)) {
 					    		b.setInvalidAnnex12(true);
-								n3.setInvalid(true);
+								beneficiaryPage.setInvalid(true);
 								valid.put("general", true);
 					    	}
 					    }else {
 					    	b.setInvalidAnnex12(true);
-							n3.setInvalid(true);
+							beneficiaryPage.setInvalid(true);
 							valid.put("general", true);
 					    	
 					    }
@@ -1054,7 +1055,7 @@ public class Utility {
 				if (b.getA14()) {
 					if (b.getAnnexA14() == null || b.getAnnexA14().trim().length() < 2) {
 						b.setInvalidAnnex14(true);
-						n3.setInvalid(true);
+						beneficiaryPage.setInvalid(true);
 						valid.put("general", true);
 					}
 				}
@@ -1070,20 +1071,20 @@ public class Utility {
 		// If annex 8 was ticked but no beneficiary uploaded anything, every beneficiary that
 		// ticked it is flagged. For example, if A and B tick it and only A's folder has a file,
 		// nobody is flagged. If both folders are empty, both are.
-		if (validA81 && !validA82) {
+		if (annex8Ticked && !annex8Uploaded) {
 			
 			for (Beneficiary b : f.getBeneficiaries()) {
-				Navi n4 = null;
+				Navi beneficiaryPage = null;
 				for (Navi n : nList) {
 					if (b.getBeneficiaryType() == 1 && n.getNo() != null && n.getNo().equals(9)) {
-						n4 = n;
+						beneficiaryPage = n;
 					}else if (n.getBeneficiaryId() != null && n.getBeneficiaryId().equals(f.getBeneficiaries().indexOf(b))) {
-						n4 = n;
+						beneficiaryPage = n;
 					}	
 				}
 				if (b.getA8()) {
 					b.setInvalidAnnex8(true);
-					n4.setInvalid(true);
+					beneficiaryPage.setInvalid(true);
 					valid.put("general", true);
 				}
 			}
@@ -1121,24 +1122,24 @@ public class Utility {
 	 * pass.
 	 */
 	public static boolean checkCheckSum(String pathName) throws IOException {
-		File temp = new File(pathName);
-		String title = "";
+		File file = new File(pathName);
+		String markerName = "";
 		// If there are several markers, the last one listed wins. Cutting 5 characters strips the
 		// ".info" suffix.
-		for (File ft : temp.getParentFile().listFiles()) {
+		for (File ft : file.getParentFile().listFiles()) {
 			if (ft.getName().contains(".info")) {
-				title = ft.getName().substring(0, ft.getName().length() - 5);
+				markerName = ft.getName().substring(0, ft.getName().length() - 5);
 			}
 		}
-		System.out.println(title);
+		System.out.println(markerName);
 		
 			
-        String aa = DigestUtils.sha256Hex(Long.toString(temp.length()));
-        System.out.println(aa);
+        String digest = DigestUtils.sha256Hex(Long.toString(file.length()));
+        System.out.println(digest);
         boolean result = false;
-        // With no marker, title stays empty and can never equal a 64-character hex digest, so the
-        // result is false.
-        if (title.equals(aa)) {
+        // With no marker, markerName stays empty and can never equal a 64-character hex digest, so
+        // the result is false.
+        if (markerName.equals(digest)) {
 			result = true;
 		}
 		return result;
