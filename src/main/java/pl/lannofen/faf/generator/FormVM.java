@@ -15,7 +15,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.math.BigDecimal;
 import java.util.HashMap;
 import java.util.List;
@@ -219,13 +218,12 @@ public class FormVM {
 		JRXmlDataSource jrXmlDataSourceBudget = new JRXmlDataSource(fafFile, "/faf");
 		JasperPrint prnBudget = JasperFillManager.fillReport(repBudget, params, jrXmlDataSourceBudget);
 
-		@SuppressWarnings("unchecked")
-		List<JRPrintPage> pages4 = prnBudget.getPages();
+		List<JRPrintPage> pagesBudget = prnBudget.getPages();
 		// Each section is filled separately and its pages are appended to prnFaf, so the order of
 		// these blocks is the page order of the final PDF.
-		for (int j = 0; j < pages4.size(); j++) {
-			JRPrintPage object = (JRPrintPage) pages4.get(j);
-			prnFaf.addPage(object);
+		for (int j = 0; j < pagesBudget.size(); j++) {
+			JRPrintPage page = pagesBudget.get(j);
+			prnFaf.addPage(page);
 		}
 
 		
@@ -235,11 +233,10 @@ public class FormVM {
 		JRXmlDataSource jrXmlDataSourceFin = new JRXmlDataSource(fafFile, "/faf");
 		JasperPrint prnFin = JasperFillManager.fillReport(repFin, params, jrXmlDataSourceFin);
 
-		@SuppressWarnings("unchecked")
-		List<JRPrintPage> pages5 = prnFin.getPages();
-		for (int j = 0; j < pages5.size(); j++) {
-			JRPrintPage object = (JRPrintPage) pages5.get(j);
-			prnFaf.addPage(object);
+		List<JRPrintPage> pagesFin = prnFin.getPages();
+		for (int j = 0; j < pagesFin.size(); j++) {
+			JRPrintPage page = pagesFin.get(j);
+			prnFaf.addPage(page);
 		}
 
 		String jrxmlFileLead = Executions.getCurrent().getDesktop().getWebApp().getRealPath("/WEB-INF/files/leadBen.jrxml");
@@ -249,11 +246,10 @@ public class FormVM {
 		JRXmlDataSource jrXmlDataSourceLead = new JRXmlDataSource(fafFile, "/faf/beneficiaries/beneficiariary");
 		JasperPrint prnLead = JasperFillManager.fillReport(repLead, params, jrXmlDataSourceLead);
 
-		@SuppressWarnings("unchecked")
-		List<JRPrintPage> pages1 = prnLead.getPages();
-		for (int j = 0; j < pages1.size(); j++) {
-			JRPrintPage object = (JRPrintPage) pages1.get(j);
-			prnFaf.addPage(object);
+		List<JRPrintPage> pagesLead = prnLead.getPages();
+		for (int j = 0; j < pagesLead.size(); j++) {
+			JRPrintPage page = pagesLead.get(j);
+			prnFaf.addPage(page);
 		}
 	
 		String jrxmlFileBens = Executions.getCurrent().getDesktop().getWebApp().getRealPath("/WEB-INF/files/bens.jrxml");
@@ -261,46 +257,43 @@ public class FormVM {
 		JRXmlDataSource jrXmlDataSourceBens = new JRXmlDataSource(fafFile, "/faf/beneficiaries/beneficiariary");
 		JasperPrint prnBens = JasperFillManager.fillReport(repBens, params, jrXmlDataSourceBens);
 
-		@SuppressWarnings("unchecked")
-		List<JRPrintPage> pages2 = prnBens.getPages();
-		for (int j = 0; j < pages2.size(); j++) {
-			JRPrintPage object = (JRPrintPage) pages2.get(j);
-			prnFaf.addPage(object);
+		List<JRPrintPage> pagesBens = prnBens.getPages();
+		for (int j = 0; j < pagesBens.size(); j++) {
+			JRPrintPage page = pagesBens.get(j);
+			prnFaf.addPage(page);
 		}
-		String jrxmlFileBDec = Executions.getCurrent().getDesktop().getWebApp().getRealPath("/WEB-INF/files/declarations.jrxml");
-		JasperReport repDec = JasperCompileManager.compileReport(jrxmlFileBDec);
+		String jrxmlFileDec = Executions.getCurrent().getDesktop().getWebApp().getRealPath("/WEB-INF/files/declarations.jrxml");
+		JasperReport repDec = JasperCompileManager.compileReport(jrxmlFileDec);
 		JRXmlDataSource jrXmlDataSourceDec = new JRXmlDataSource(fafFile, "/faf");
 		JasperPrint prnDec = JasperFillManager.fillReport(repDec, params, jrXmlDataSourceDec);
 
-		@SuppressWarnings("unchecked")
-		List<JRPrintPage> pages3 = prnDec.getPages();
-		for (int j = 0; j < pages3.size(); j++) {
-			JRPrintPage object = (JRPrintPage) pages3.get(j);
-			prnFaf.addPage(object);
+		List<JRPrintPage> pagesDec = prnDec.getPages();
+		for (int j = 0; j < pagesDec.size(); j++) {
+			JRPrintPage page = pagesDec.get(j);
+			prnFaf.addPage(page);
 		}
 
 		// Page numbers are stamped after merging so that n counts the pages of every section
 		// together.
 		PdfReader reader = new PdfReader(JasperExportManager.exportReportToPdf(prnFaf));
-		OutputStream pdfStream = new ByteArrayOutputStream();
-		Font f1 = FontFactory.getFont("Helvetica", 8);
+		ByteArrayOutputStream pdfStream = new ByteArrayOutputStream();
+		Font font = FontFactory.getFont("Helvetica", 8);
 		int n = reader.getNumberOfPages();
 		PdfStamper stamper = new PdfStamper(reader, pdfStream);
 		// stamp page numbers and the draft marker into the footer of every page
 		for (int i = 0; i < n;) {			
 			i++; 
 			PdfContentByte pagecontent = stamper.getOverContent(i);
-			ColumnText.showTextAligned(pagecontent, Element.ALIGN_RIGHT, new Phrase(String.format("page %s of %s", i, n), f1), 559, 20, 0);
+			ColumnText.showTextAligned(pagecontent, Element.ALIGN_RIGHT, new Phrase(String.format("page %s of %s", i, n), font), 559, 20, 0);
 			// The format arguments are ignored because "draft" has no placeholders; every page
 			// gets the same literal marker.
-			ColumnText.showTextAligned(pagecontent, Element.ALIGN_LEFT, new Phrase(String.format("draft", i, n), f1), 30, 20, 0);
+			ColumnText.showTextAligned(pagecontent, Element.ALIGN_LEFT, new Phrase(String.format("draft", i, n), font), 30, 20, 0);
 		}
 
 		stamper.close();
 		reader.close();
 
-		ByteArrayOutputStream buffer = (ByteArrayOutputStream) pdfStream;
-		byte[] bytes = buffer.toByteArray();
+		byte[] bytes = pdfStream.toByteArray();
 
 		InputStream inputStream = new ByteArrayInputStream(bytes);
 

@@ -94,22 +94,22 @@ public class IndexVM {
     @Init
     public void init() {
 
-        final String path2 = Utility.manageResourcesDirectory2();
+        final String resourcesPath = Utility.manageResourcesDirectory2();
 
-        final String path3 = Utility.manageResourcesDirectory3(path2);
+        final String finalPath = Utility.manageResourcesDirectory3(resourcesPath);
 
         removeRedirected();
 
         Sessions.getCurrent().removeAttribute("navi");
 
-        if (path2 != null) {
-            Sessions.getCurrent().setAttribute("filesPath", path2);
-            resources = new File(path2);
+        if (resourcesPath != null) {
+            Sessions.getCurrent().setAttribute("filesPath", resourcesPath);
+            resources = new File(resourcesPath);
         }
 
-        if (path3 != null) {
-            Sessions.getCurrent().setAttribute("finalPath", path3);
-            finals = new File(path3);
+        if (finalPath != null) {
+            Sessions.getCurrent().setAttribute("finalPath", finalPath);
+            finals = new File(finalPath);
         }
 
         finalFiles.clear();
@@ -130,16 +130,16 @@ public class IndexVM {
 
         media = upEvent.getMedia();
 
-        int selection1=0;
+        int contentVersion=0;
 
         if (media != null) {
-            selection1 = ImportUtility2.checkifFileZip(media, resources);
+            contentVersion = ImportUtility2.checkifFileZip(media, resources);
         }
 
-        // selection1 stays 0 when no media was uploaded, and 0 falls through to the error dialog
+        // contentVersion stays 0 when no media was uploaded, and 0 falls through to the error dialog
         // below. The values 1 and 2 run a duplicate check that sets tempDirectory; 3 stores a
         // final file as is.
-        switch(selection1) {
+        switch(contentVersion) {
 
             case 1 :
                 tempDirectory = checkCn();
@@ -150,23 +150,23 @@ public class IndexVM {
 
         // A non-null tempDirectory means the same document is already on the draft list, so the
         // user is asked before import1 or import2 overwrites it.
-        if (selection1 == 1  && tempDirectory != null) {
+        if (contentVersion == 1  && tempDirectory != null) {
             message = "You are trying to import existent file, continue ?";
             w = (Window) Executions.createComponents("/WEB-INF/pages/info3.zul", index, null);
 
-        } else if (selection1 == 1 && tempDirectory == null) {
+        } else if (contentVersion == 1 && tempDirectory == null) {
             // Each new inset import gets its own folder named with 20 random upper-case
             // alphanumerics, so drafts never share a directory.
             workingDirectory =  new File(resources.getAbsolutePath() + File.separator + RandomStringUtils.randomAlphanumeric(20).toUpperCase());
             workingDirectory.mkdirs();
             importInset();
-        } else if (selection1 == 2 && tempDirectory != null) {
+        } else if (contentVersion == 2 && tempDirectory != null) {
             message = "You are trying to import existent file, continue ?";
             w = (Window) Executions.createComponents("/WEB-INF/pages/info4.zul", index, null);
 
-        } else if (selection1 == 2 && tempDirectory == null) {
+        } else if (contentVersion == 2 && tempDirectory == null) {
             importFaf();
-        }else if (selection1 == 3) {
+        }else if (contentVersion == 3) {
             final File finalsFolder = new File(resources.getAbsolutePath() + File.separator + "finals");
             // getName drops any directory part of the uploaded name, and isInside checks the
             // result again, so the upload can only be written directly into finals.
@@ -237,10 +237,10 @@ public class IndexVM {
     @NotifyChange("draftFiles")
     public void importInset() throws Exception {
 
-        final Inset in = ImportUtility2.getInsetFromXml(FileUtils.readFileToString(xmlFile), workingDirectory) ;
+        final Inset inset = ImportUtility2.getInsetFromXml(FileUtils.readFileToString(xmlFile), workingDirectory) ;
 
-        if (in != null) {
-            f = new Faf(in);
+        if (inset != null) {
+            f = new Faf(inset);
         }
 
         // If getInsetFromXml returns null, f keeps its previous value, which is null on the first
@@ -266,11 +266,11 @@ public class IndexVM {
     @Command
     public void saveFafToFile(@BindingParam("record") final Document document) throws IOException, ZipException {
 
-        final File tempFolder = new File(new File(document.getFilePath()).getParent());
+        final File documentFolder = new File(new File(document.getFilePath()).getParent());
 
-        if (tempFolder.exists()) {
+        if (documentFolder.exists()) {
 
-            final File downloadFile = new File(FafUtility.saveFafToFile(resources, tempFolder, document.getFileName()));
+            final File downloadFile = new File(FafUtility.saveFafToFile(resources, documentFolder, document.getFileName()));
 
             if (downloadFile.exists()) {
                 Filedownload.save(downloadFile, null);
@@ -280,12 +280,12 @@ public class IndexVM {
 
     private void deleteTempData() {
 
-        for (final File f : resources.listFiles()) {
+        for (final File file : resources.listFiles()) {
 
             // Only top-level entries of resources are checked; matching is by substring, so any
             // folder or file with these fragments in its name is deleted.
-            if (f.getName().contains("tempDirectory") || f.getName().contains("PBU1_")) {
-                FileUtils.deleteQuietly(f);
+            if (file.getName().contains("tempDirectory") || file.getName().contains("PBU1_")) {
+                FileUtils.deleteQuietly(file);
             }
         }
     }
@@ -432,15 +432,15 @@ public class IndexVM {
 
         final File fafFile = new File(document.getFilePath());
         final Faf faf = FafUtility.getFaf(fafFile);
-        saveFafeToPdf(faf, fafFile, "draft", 1);
+        exportFafToPdf(faf, fafFile, "draft", 1);
     }
 
     /**
      * checkSum is used as a format pattern with the page number and page count as arguments.
-     * "draft" has no placeholders, so it is printed as plain text. directory 1 saves the refreshed
+     * "draft" has no placeholders, so it is printed as plain text. documentType 1 saves the refreshed
      * data back into the document's folder before rendering; 2 does not.
      */
-    private void saveFafeToPdf(Faf faf, File fafFile, final String checkSum, final int directory) throws IOException,
+    private void exportFafToPdf(Faf faf, File fafFile, final String checkSum, final int documentType) throws IOException,
             JRException, DocumentException {
 
         final HashMap<String, Object> params = new HashMap<String, Object>();
@@ -472,7 +472,7 @@ public class IndexVM {
 
         faf.setGeneralCostList(BudgetUtility.costsGeneralList(faf.getCostList()));
 
-        if (directory == 1) {
+        if (documentType == 1) {
             FafUtility.saveFaf(faf, fafFile.getParentFile(), false);
         }
 
@@ -493,10 +493,10 @@ public class IndexVM {
         final JasperReport repBudget = JasperCompileManager.compileReport(jrxmlFileBudget);
         final JRXmlDataSource jrXmlDataSourceBudget = new JRXmlDataSource(fafFile, "/faf");
         final JasperPrint prnBudget = JasperFillManager.fillReport(repBudget, params, jrXmlDataSourceBudget);
-        final List pages4 = prnBudget.getPages();
-        for (int j = 0; j < pages4.size(); j++) {
-            final JRPrintPage object = (JRPrintPage) pages4.get(j);
-            prnFaf.addPage(object);
+        final List<JRPrintPage> pagesBudget = prnBudget.getPages();
+        for (int j = 0; j < pagesBudget.size(); j++) {
+            final JRPrintPage page = pagesBudget.get(j);
+            prnFaf.addPage(page);
         }
 
         final String jrxmlFileFin = Executions.getCurrent().getDesktop().getWebApp()
@@ -504,10 +504,10 @@ public class IndexVM {
         final JasperReport repFin = JasperCompileManager.compileReport(jrxmlFileFin);
         final JRXmlDataSource jrXmlDataSourceFin = new JRXmlDataSource(fafFile, "/faf");
         final JasperPrint prnFin = JasperFillManager.fillReport(repFin, params, jrXmlDataSourceFin);
-        final List pages5 = prnFin.getPages();
-        for (int j = 0; j < pages5.size(); j++) {
-            final JRPrintPage object = (JRPrintPage) pages5.get(j);
-            prnFaf.addPage(object);
+        final List<JRPrintPage> pagesFin = prnFin.getPages();
+        for (int j = 0; j < pagesFin.size(); j++) {
+            final JRPrintPage page = pagesFin.get(j);
+            prnFaf.addPage(page);
         }
 
         final String jrxmlFileLead = Executions.getCurrent().getDesktop().getWebApp()
@@ -515,10 +515,10 @@ public class IndexVM {
         final JasperReport repLead = JasperCompileManager.compileReport(jrxmlFileLead);
         final JRXmlDataSource jrXmlDataSourceLead = new JRXmlDataSource(fafFile, "/faf/beneficiaries/beneficiariary");
         final JasperPrint prnLead = JasperFillManager.fillReport(repLead, params, jrXmlDataSourceLead);
-        final List pages1 = prnLead.getPages();
-        for (int j = 0; j < pages1.size(); j++) {
-            final JRPrintPage object = (JRPrintPage) pages1.get(j);
-            prnFaf.addPage(object);
+        final List<JRPrintPage> pagesLead = prnLead.getPages();
+        for (int j = 0; j < pagesLead.size(); j++) {
+            final JRPrintPage page = pagesLead.get(j);
+            prnFaf.addPage(page);
         }
 
         final String jrxmlFileBens = Executions.getCurrent().getDesktop().getWebApp()
@@ -526,29 +526,29 @@ public class IndexVM {
         final JasperReport repBens = JasperCompileManager.compileReport(jrxmlFileBens);
         final JRXmlDataSource jrXmlDataSourceBens = new JRXmlDataSource(fafFile, "/faf/beneficiaries/beneficiariary");
         final JasperPrint prnBens = JasperFillManager.fillReport(repBens, params, jrXmlDataSourceBens);
-        final List pages2 = prnBens.getPages();
-        for (int j = 0; j < pages2.size(); j++) {
-            final JRPrintPage object = (JRPrintPage) pages2.get(j);
-            prnFaf.addPage(object);
+        final List<JRPrintPage> pagesBens = prnBens.getPages();
+        for (int j = 0; j < pagesBens.size(); j++) {
+            final JRPrintPage page = pagesBens.get(j);
+            prnFaf.addPage(page);
         }
 
-        final String jrxmlFileBDec = Executions.getCurrent().getDesktop().getWebApp()
+        final String jrxmlFileDec = Executions.getCurrent().getDesktop().getWebApp()
                 .getRealPath("/WEB-INF/files/declarations.jrxml");
-        final JasperReport repDec = JasperCompileManager.compileReport(jrxmlFileBDec);
+        final JasperReport repDec = JasperCompileManager.compileReport(jrxmlFileDec);
         final JRXmlDataSource jrXmlDataSourceDec = new JRXmlDataSource(fafFile, "/faf");
         final JasperPrint prnDec = JasperFillManager.fillReport(repDec, params, jrXmlDataSourceDec);
-        final List pages3 = prnDec.getPages();
-        for (int j = 0; j < pages3.size(); j++) {
-            final JRPrintPage object = (JRPrintPage) pages3.get(j);
-            prnFaf.addPage(object);
+        final List<JRPrintPage> pagesDec = prnDec.getPages();
+        for (int j = 0; j < pagesDec.size(); j++) {
+            final JRPrintPage page = pagesDec.get(j);
+            prnFaf.addPage(page);
         }
 
 
         final PdfReader reader = new PdfReader(JasperExportManager.exportReportToPdf(prnFaf));
-        final OutputStream aaa = new ByteArrayOutputStream();
-        final Font f1 = FontFactory.getFont(FontFactory.HELVETICA, 8);
+        final ByteArrayOutputStream pdfStream = new ByteArrayOutputStream();
+        final Font font = FontFactory.getFont(FontFactory.HELVETICA, 8);
         final int n = reader.getNumberOfPages();
-        final PdfStamper stamper = new PdfStamper(reader, aaa);
+        final PdfStamper stamper = new PdfStamper(reader, pdfStream);
         // Stamper page numbers are 1-based, so i is incremented before use. A 3-page file is
         // stamped "page 1 of 3" through "page 3 of 3" at the bottom right, with the checksum text
         // at the bottom left.
@@ -557,13 +557,13 @@ public class IndexVM {
             final PdfContentByte pagecontent = stamper.getOverContent(i);
             ColumnText.showTextAligned(pagecontent,
                     Element.ALIGN_RIGHT,
-                    new Phrase(String.format("page %s of %s", i, n), f1),
+                    new Phrase(String.format("page %s of %s", i, n), font),
                     559,
                     20,
                     0);
             ColumnText.showTextAligned(pagecontent,
                     Element.ALIGN_LEFT,
-                    new Phrase(String.format(checkSum, i, n), f1),
+                    new Phrase(String.format(checkSum, i, n), font),
                     30,
                     20,
                     0);
@@ -574,8 +574,7 @@ public class IndexVM {
         stamper.close();
         reader.close();
 
-        final ByteArrayOutputStream buffer = (ByteArrayOutputStream) aaa;
-        final byte[] bytes = buffer.toByteArray();
+        final byte[] bytes = pdfStream.toByteArray();
 
         final InputStream inputStream = new ByteArrayInputStream(bytes);
 
@@ -618,8 +617,8 @@ public class IndexVM {
 
         // Deletes the whole folder of the draft, not only the XML file, so its annexes are removed
         // too.
-        final File f2 = new File(filepath).getParentFile();
-        FileUtils.deleteQuietly(f2);
+        final File draftFolder = new File(filepath).getParentFile();
+        FileUtils.deleteQuietly(draftFolder);
         generateListDrafts();
         closeModal();
     }
@@ -660,10 +659,10 @@ public class IndexVM {
 
                 // Expects exactly one folder level inside the archive. The last "FAF_PBU1" match
                 // wins; if there is none, fafFile stays null.
-                for (final File g : temp.listFiles()) {
-                    for (final File h : g.listFiles()) {
-                        if (h.getName().startsWith("FAF_PBU1")) {
-                            fafFile = h;
+                for (final File folder : temp.listFiles()) {
+                    for (final File child : folder.listFiles()) {
+                        if (child.getName().startsWith("FAF_PBU1")) {
+                            fafFile = child;
                         }
                     }
                 }
@@ -696,7 +695,7 @@ public class IndexVM {
                 System.out.println(4);
                 // Passes the stored general checksum as the left footer text, so every page of a
                 // final document carries it.
-                saveFafeToPdf(faf, fafFile, faf.getGeneralChecksum(), 2);
+                exportFafToPdf(faf, fafFile, faf.getGeneralChecksum(), 2);
                 FileUtils.deleteQuietly(temp);
             }
         } catch (final ZipException e) {
@@ -736,11 +735,11 @@ public class IndexVM {
     @Command
     public void saveFinalFafToFile(@BindingParam("record") final Document document) throws IOException, ZipException {
 
-        final File tempFolder = new File(document.getFilePath());
+        final File finalFile = new File(document.getFilePath());
 
-        if (tempFolder.exists()) {
+        if (finalFile.exists()) {
 
-            Filedownload.save(tempFolder, null);
+            Filedownload.save(finalFile, null);
         }
     }
 
