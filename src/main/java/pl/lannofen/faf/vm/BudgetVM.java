@@ -47,10 +47,7 @@ public class BudgetVM {
 	private List<Finance> listReceipts;
 	private List<Finance> listPayments;
 	
-	/**
-	 * Despite its name this holds 50000.
-	 */
-	BigDecimal value5000 = new BigDecimal("50000");
+	BigDecimal value50000 = new BigDecimal("50000");
 	
 	private Window costWindow;
 	private boolean newRecord = false;
@@ -345,20 +342,20 @@ public class BudgetVM {
 	@Command
 	@NotifyChange(".")
 	public void recountAdministrativeCosts() {
-		BigDecimal temp1 = ben.getStaff().add(ben.getTravel()).add(ben.getEquipment()).add(ben.getServices());
-		BigDecimal temp2 = ben.getAdministrativeCost().getTotalAdministrativeCosts();
-		BigDecimal temp3 = BigDecimal.ZERO;
+		BigDecimal directCosts = ben.getStaff().add(ben.getTravel()).add(ben.getEquipment()).add(ben.getServices());
+		BigDecimal administrativeTotal = ben.getAdministrativeCost().getTotalAdministrativeCosts();
+		BigDecimal administrativeRatio = BigDecimal.ZERO;
 		
 		// Guards the division: when staff, travel, equipment and services are all zero the ratio
 		// stays zero, so the full administrative total is used as the rate below.
-		if (temp1.compareTo(BigDecimal.ZERO)!=0) {
+		if (directCosts.compareTo(BigDecimal.ZERO)!=0) {
 			// Ratio of administrative costs to the sum of the four direct categories, kept to four
 			// decimals; for example 700 over 10000 gives 0.0700.
-			temp3 = temp2.divide(temp1, 4, RoundingMode.HALF_UP);
+			administrativeRatio = administrativeTotal.divide(directCosts, 4, RoundingMode.HALF_UP);
 		}
 		
 		Cost mainCost = null;
-		Cost cost1 = null;
+		Cost share = null;
 		
 		// If several main costs have id 8, the last one in the list wins.
 		for (Cost cc : listCosts) {
@@ -371,29 +368,29 @@ public class BudgetVM {
 		// and this loop throws.
 		for (Cost cc : mainCost.getCosts()) {
 			if (Objects.equals(cc.getBeneficiaryLp(), ben.getId())) {
-				cost1 = cc;
+				share = cc;
 			}
 		}
 		
-		if (cost1==null) {
+		if (share==null) {
 			// A new share gets position 999 and one unit, so its value equals the rate chosen
 			// below.
-			cost1 = new Cost(999, ben.getEnglishName(), ben.getId(), ben.getBeneficiaryType(), "", false, true, false, false, false);
-			cost1.setUnitsNumber(BigDecimal.ONE);
+			share = new Cost(999, ben.getEnglishName(), ben.getId(), ben.getBeneficiaryType(), "", false, true, false, false, false);
+			share.setUnitsNumber(BigDecimal.ONE);
 			// The administrative amount is carried over only while it is at most 7% of the direct
 			// costs; above that the beneficiary's share is set to zero rather than capped.
-			if (temp3.compareTo(new BigDecimal("0.07"))<=0) {
-				cost1.setUnitRate(ben.getAdministrativeCost().getTotalAdministrativeCosts());
+			if (administrativeRatio.compareTo(new BigDecimal("0.07"))<=0) {
+				share.setUnitRate(ben.getAdministrativeCost().getTotalAdministrativeCosts());
 			} else {
-				cost1.setUnitRate(BigDecimal.ZERO);
+				share.setUnitRate(BigDecimal.ZERO);
 			}
-			cost1.setCost(mainCost);
-			mainCost.getCosts().add(cost1);
+			share.setCost(mainCost);
+			mainCost.getCosts().add(share);
 		} else {
-			if (temp3.compareTo(new BigDecimal("0.07"))<=0) {
-				cost1.setUnitRate(ben.getAdministrativeCost().getTotalAdministrativeCosts());
+			if (administrativeRatio.compareTo(new BigDecimal("0.07"))<=0) {
+				share.setUnitRate(ben.getAdministrativeCost().getTotalAdministrativeCosts());
 			} else {
-				cost1.setUnitRate(BigDecimal.ZERO);
+				share.setUnitRate(BigDecimal.ZERO);
 			}
 		}
 		// The list is rebuilt after the shares change so that the budget is counted again from the
