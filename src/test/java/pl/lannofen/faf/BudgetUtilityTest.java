@@ -50,7 +50,7 @@ public class BudgetUtilityTest {
 		assertEquals(0, bd("30000").compareTo(receipts.get(4).getQ0102()));
 		assertEquals(bd("0.7500"), receipts.get(0).getPercentage());
 		assertEquals(0, bd("150000").compareTo(lead.getEni()));
-		BudgetUtility.recountBudget74(f);
+		BudgetUtility.recountEuTotal(f);
 		assertEquals(0, bd("150000").compareTo(f.getEuTotal()));
 	}
 

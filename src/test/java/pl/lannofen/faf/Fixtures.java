@@ -156,7 +156,7 @@ public class Fixtures {
 		// As FormVM.saveFaf recounts before it saves.
 		BudgetUtility.recountFinances(f);
 		BudgetUtility.recountDeficit(f);
-		BudgetUtility.recountBudget74(f);
+		BudgetUtility.recountEuTotal(f);
 		return f;
 	}
 

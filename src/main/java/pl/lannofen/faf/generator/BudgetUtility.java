@@ -133,7 +133,7 @@ public class BudgetUtility {
 				.collect(Collectors.toList());
 	}
 	
-	public static List<Cost> getFilteredCosts2(List<Cost> list, Integer beneficiaryId) {
+	public static List<Cost> getFilteredCosts(List<Cost> list, Integer beneficiaryId) {
 		return list.stream().filter(u -> Objects.equals(u.getBeneficiaryLp(), beneficiaryId))
 				.collect(Collectors.toList());
 	}
@@ -143,7 +143,7 @@ public class BudgetUtility {
 	 * number. Numbers are assigned by costsList or costsGeneralList, so one of those must run
 	 * first.
 	 */
-	public static List<Cost> getFilteredCosts2(List<Cost> list) {
+	public static List<Cost> getInfrastructureCosts(List<Cost> list) {
 		List<Cost> result = null;
 		for (Cost c : list) {
 			if("6.".equals(c.getNo())) {
@@ -156,7 +156,7 @@ public class BudgetUtility {
 	/**
 	 * Returns the children of item "2.4." under "2.", or null if there is none.
 	 */
-	public static List<Cost> getFilteredCosts3(List<Cost> list) {
+	public static List<Cost> getPartnershipPreparationCosts(List<Cost> list) {
 		List<Cost> result = null;
 		for (Cost c : list) {
 			if("2.".equals(c.getNo())) {
@@ -170,7 +170,7 @@ public class BudgetUtility {
 		return result;
 	}
 	
-	public static List<Cost> getFilteredCosts4(List<Cost> list) {
+	public static List<Cost> getStaffCostItems(List<Cost> list) {
 		List<Cost> result = null;
 		for (Cost c : list) {
 			if("1.".equals(c.getNo())) {
@@ -205,7 +205,7 @@ public class BudgetUtility {
 		BigDecimal sum10 = BigDecimal.ZERO;
 		
 		for (Finance f : listReceipts) {
-			// The EU contribution row (id 0) sets the beneficiary's Eni, which recountBudget74
+			// The EU contribution row (id 0) sets the beneficiary's Eni, which recountEuTotal
 			// sums into the EU total.
 			if(f.getId() == 0) {
 				b.setEni(f.getTotal());
@@ -552,7 +552,7 @@ public class BudgetUtility {
 		b.getFaf().setTotal(sum);
 	}	
 	
-	public static void recountBudget74(Faf f) {
+	public static void recountEuTotal(Faf f) {
 		BigDecimal sum = BigDecimal.ZERO;
 
 
@@ -843,7 +843,7 @@ public static Comparator<Cost> compareCosts() {
 			if(infrastructureTotal.compareTo(new BigDecimal(50000)) >= 0) {
 				// cost6 is null when no item is numbered "6.", which would throw here once the
 				// threshold is met; the same applies to cost3 below.
-				if(getFilteredCosts2(cost6.getCosts(), ben.getId()).size() > 0) {
+				if(getFilteredCosts(cost6.getCosts(), ben.getId()).size() > 0) {
 					ben.setExist6(true);
 					System.out.println(1);
 				}

@@ -122,7 +122,7 @@ public class FormVM {
 
 		BudgetUtility.recountDeficit(faf);
 
-		BudgetUtility.recountBudget74(faf);
+		BudgetUtility.recountEuTotal(faf);
 
 		BudgetUtility.recountCost6(faf);
 

@@ -94,9 +94,9 @@ public class IndexVM {
     @Init
     public void init() {
 
-        final String resourcesPath = Utility.manageResourcesDirectory2();
+        final String resourcesPath = Utility.manageFafResourcesDirectory();
 
-        final String finalPath = Utility.manageResourcesDirectory3(resourcesPath);
+        final String finalPath = Utility.manageFinalsDirectory(resourcesPath);
 
         removeRedirected();
 
@@ -116,7 +116,7 @@ public class IndexVM {
 
         generateListDrafts();
         
-        // Reads resources unconditionally, so init throws if manageResourcesDirectory2 returned
+        // Reads resources unconditionally, so init throws if manageFafResourcesDirectory returned
         // null.
         generateListFinal(new File(resources.getAbsolutePath() + File.separator + "finals"));
         

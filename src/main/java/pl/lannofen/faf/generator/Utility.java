@@ -60,7 +60,7 @@ public class Utility {
 	 * Returns "fafResources" under the default user directory given by FileSystemView and creates
 	 * it if needed. Returns null only if the folder still does not exist after mkdirs.
 	 */
-	public static String manageResourcesDirectory2(){
+	public static String manageFafResourcesDirectory(){
 		String result = null;
 		if (!new File(FileSystemView.getFileSystemView().getDefaultDirectory().getPath() + File.separator + "fafResources").exists()) {
 			new File(FileSystemView.getFileSystemView().getDefaultDirectory().getPath() + File.separator + "fafResources").mkdirs();
@@ -75,7 +75,7 @@ public class Utility {
 	 * Returns the "finals" subfolder of the given path and creates it if needed. Returns null if
 	 * it could not be created.
 	 */
-	public static String manageResourcesDirectory3(String fafResourcesPath){
+	public static String manageFinalsDirectory(String fafResourcesPath){
 		String result = null;
 		if (!new File(fafResourcesPath + File.separator + "finals").exists()) {
 			new File(fafResourcesPath + File.separator + "finals").mkdirs();
@@ -662,13 +662,13 @@ public class Utility {
 			
 			//Staff costs
 			BigDecimal sum = BigDecimal.ZERO;
-			// When staff costs option "b" is chosen, the cost values returned by getFilteredCosts4
+			// When staff costs option "b" is chosen, the cost values returned by getStaffCostItems
 			// may add up to at most 50000. The flag is stored on the first cost row and on the
 			// form.
 			f.getCostList().get(0).setInvalid1(false);
 			f.setInvalid81(false);
 			if ("b".equals(f.getStaffCosts())) {
-				List<Cost> staffCostItems = BudgetUtility.getFilteredCosts4(f.getCostList());
+				List<Cost> staffCostItems = BudgetUtility.getStaffCostItems(f.getCostList());
 				if (staffCostItems != null) {
 					for (Cost c : staffCostItems) {
 						sum = sum.add(c.getCostValue());
@@ -685,7 +685,7 @@ public class Utility {
 			
 			// Cost item 2.4.
 			f.setInvalid824(false);
-			List<Cost> preparationCostItems = BudgetUtility.getFilteredCosts3(f.getCostList());
+			List<Cost> preparationCostItems = BudgetUtility.getPartnershipPreparationCosts(f.getCostList());
 			sum = BigDecimal.ZERO;
 			boolean invalid824 = false;
 			if (preparationCostItems != null) {
@@ -703,7 +703,7 @@ public class Utility {
 			}
 			
 			// Cost item 6.
-			List<Cost> infrastructureCostItems = BudgetUtility.getFilteredCosts2(f.getCostList());
+			List<Cost> infrastructureCostItems = BudgetUtility.getInfrastructureCosts(f.getCostList());
 			sum = BigDecimal.ZERO;
 			if (infrastructureCostItems != null) {
 				for (Cost c : infrastructureCostItems) {

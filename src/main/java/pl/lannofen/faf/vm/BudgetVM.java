@@ -161,7 +161,7 @@ public class BudgetVM {
 			// is closed without saving.
 			c.getCosts().add(cost);
 		} else {
-			List<Cost> shares = BudgetUtility.getFilteredCosts2(c.getCosts(), ben.getId());
+			List<Cost> shares = BudgetUtility.getFilteredCosts(c.getCosts(), ben.getId());
 			if (!shares.isEmpty()) {
 				cost = shares.get(0);
 				tempValue = cost.getUnitRate();
@@ -177,7 +177,7 @@ public class BudgetVM {
 	
 	@Command
 	public void editCost1(@BindingParam("record") Cost c) {
-		List<Cost> filtered = BudgetUtility.getFilteredCosts2(c.getCosts(), ben.getId());
+		List<Cost> filtered = BudgetUtility.getFilteredCosts(c.getCosts(), ben.getId());
 		windowTitle = new StringBuilder("Cost information for: ").append(ben.getEnglishName()).toString();
 		if (filtered.isEmpty()) {
 			tempValue = BigDecimal.ZERO;
