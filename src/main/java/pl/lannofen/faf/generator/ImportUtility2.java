@@ -250,7 +250,7 @@ public class ImportUtility2 {
 							 // below.
 							 if(fileHeader.getFileName().endsWith(".xml"))
 							 {
-								 checkEntry(new File(dir.getAbsolutePath()), fileHeader.getFileName());
+								 checkEntry(dir, fileHeader.getFileName());
 								 zp.extractFile(fileHeader, dir.getAbsolutePath());
 								 content = new File(dir.getAbsolutePath()+File.separator+fileHeader.getFileName()); 
 								 break;
